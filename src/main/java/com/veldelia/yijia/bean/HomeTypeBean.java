@@ -1,0 +1,23 @@
+package com.veldelia.yijia.bean;
+
+import java.util.List;
+
+/** Shop categories that make the tab pager. */
+public class HomeTypeBean {
+    private int code;
+    private List<ResultBean> result;
+    public int getCode() { return code; }
+    public List<ResultBean> getResult() { return result; }
+
+    public static class ResultBean {
+        private String id;
+        private String category_name;
+        private String pict_url;
+        private boolean isSelect;
+        public String getId() { return id; }
+        public String getCategory_name() { return category_name; }
+        public String getPict_url() { return pict_url; }
+        public boolean isIsSelect() { return isSelect; }
+        public void setIsSelect(boolean isSelect) { this.isSelect = isSelect; }
+    }
+}

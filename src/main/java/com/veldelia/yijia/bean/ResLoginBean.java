@@ -1,0 +1,22 @@
+package com.veldelia.yijia.bean;
+
+/** Reply of the SMS code and of the quick login; result holds the user after login. */
+public class ResLoginBean {
+    private int code;
+    private String msg;
+    private ResultBean result;
+    public int getCode() { return code; }
+    public String getMsg() { return msg; }
+    public ResultBean getResult() { return result; }
+
+    public static class ResultBean {
+        private String token;
+        private String id;
+        private String phone;
+        private String level;
+        public String getToken() { return token; }
+        public String getId() { return id; }
+        public String getPhone() { return phone; }
+        public String getLevel() { return level; }
+    }
+}

@@ -1,0 +1,29 @@
+package com.veldelia.yijia.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+/** WeChat pay request. */
+public class ResWxPayBean {
+    private String code;
+    private ResultBean result;
+    public String getCode() { return code; }
+    public ResultBean getResult() { return result; }
+
+    public static class ResultBean {
+        private String appid;
+        private String partnerid;
+        private String prepayid;
+        @SerializedName("package")
+        private String packageX;
+        private String noncestr;
+        private String timestamp;
+        private String sign;
+        public String getAppid() { return appid; }
+        public String getPartnerid() { return partnerid; }
+        public String getPrepayid() { return prepayid; }
+        public String getPackageX() { return packageX; }
+        public String getNoncestr() { return noncestr; }
+        public String getTimestamp() { return timestamp; }
+        public String getSign() { return sign; }
+    }
+}
