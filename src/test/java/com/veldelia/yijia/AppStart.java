@@ -16,10 +16,12 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import server.Backend;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start, with Robolectric as the host: launches MainActivity, lets the main looper run while the
+ * The start, with Robolectric as the host: starts the server stand-in, launches MainActivity, lets the main looper run while the
  * server answers, prints the visible texts and saves a screenshot to target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +31,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        Backend.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idle();
