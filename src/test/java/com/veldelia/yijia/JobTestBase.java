@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.veldelia.yijia.ui.system.AppLoginActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import server.Backend;
@@ -37,10 +40,16 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class JobTestBase {
 
     protected static final String PHONE = "13800138000";
+    /** The seed's VIP-grade user. */
+    protected static final String VIP_PHONE = "13800138001";
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         EventBus.getDefault().removeAllStickyEvents();
+        // ButterKnife turns clicks back on through a message of the looper the last test left behind
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         Backend.start();
     }
 
@@ -105,13 +114,17 @@ public abstract class JobTestBase {
         activity.findViewById(id).performClick();
     }
 
-    /** Logs in through the login screen: SMS code (read from the stand-in's inbox), then quick login. */
     protected static void login() throws Exception {
+        login(PHONE);
+    }
+
+    /** Logs in through the login screen: SMS code (read from the stand-in's inbox), then quick login. */
+    protected static void login(String phone) throws Exception {
         final AppLoginActivity login = open(AppLoginActivity.class);
-        type(login, R.id.etPhone, PHONE);
+        type(login, R.id.etPhone, phone);
         click(login, R.id.tvCode);
-        waitFor(() -> Backend.lastCode(PHONE) != null);
-        type(login, R.id.etCode, Backend.lastCode(PHONE));
+        waitFor(() -> Backend.lastCode(phone) != null);
+        type(login, R.id.etCode, Backend.lastCode(phone));
         click(login, R.id.tvLogin);
         waitFor(login::isFinishing);
     }

@@ -15,8 +15,10 @@ public class ResRecommendBannerBean {
         private String banner;
         private String type;
         private String url;
+        private String title;
         public String getBanner() { return banner; }
         public String getType() { return type; }
         public String getUrl() { return url; }
+        public String getTitle() { return title; }
     }
 }

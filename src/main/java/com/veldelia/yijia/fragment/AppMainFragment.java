@@ -82,15 +82,15 @@ public class AppMainFragment extends BaseFragment implements RxJavaCallBack {
                 titles.add("精选推荐");
                 fragments.add(new AppMainRecommendFragment());
                 for (int i = 0; i < lists.size(); i++) {
-                    titles.add(lists.get(i).getTitle());
-                    // A category whose listtype is neither "1" nor "2" still gets a title but no
-                    // fragment, so titles becomes longer than fragments and labels shift against
-                    // pages.
+                    // A category whose listtype is neither "1" nor "2" gets neither a title nor a
+                    // fragment, so labels stay in step with pages.
                     switch (lists.get(i).getListtype()) {
                         case "2":
+                            titles.add(lists.get(i).getTitle());
                             fragments.add(AppMainCommonFragment.getInstance(lists.get(i).getId()));
                             break;
                         case "1":
+                            titles.add(lists.get(i).getTitle());
                             fragments.add(AppMainCommon1Fragment.getInstance(lists.get(i).getId()));
                             break;
                     }

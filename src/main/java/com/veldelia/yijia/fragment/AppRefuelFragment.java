@@ -363,8 +363,8 @@ public class AppRefuelFragment extends BaseFragment implements DialogInterface.O
      */
     public static LatLng GCJ2BD(String lat, String lon) {
         double x = Double.parseDouble(lon), y = Double.parseDouble(lat);
-        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI);
-        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI);
+        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI * 3000 / 180);
+        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI * 3000 / 180);
         double tempLon = z * Math.cos(theta) + 0.0065;
         double tempLat = z * Math.sin(theta) + 0.006;
         return new LatLng(tempLat, tempLon);

@@ -132,6 +132,9 @@ public class AppMainRecommendFragment extends BaseFragment implements RxJavaCall
         // any tag that falls through, but a non-"200" reply in the action cases returns before
         // that.
         switch (tag) {
+            case "main_recommend":
+                recommend = gson(data, ResMainRecommendBean.class).getResult();
+                break;
             case "recommend_cate":
                 setRecommendCate(data);
                 break;
@@ -416,9 +419,7 @@ public class AppMainRecommendFragment extends BaseFragment implements RxJavaCall
                 goTo(AppVipActivity.class);
                 break;
             case "7":
-                // The title is read from cateList at the banner's position, not from bannerList,
-                // so it needs at least as many categories as banners.
-                postSticky(null, bannerList.get(position).getUrl(), cateList.get(position).getTitle());
+                postSticky(null, bannerList.get(position).getUrl(), bannerList.get(position).getTitle());
                 goTo(AppVipPrivilegeActivity.class);
                 break;
         }

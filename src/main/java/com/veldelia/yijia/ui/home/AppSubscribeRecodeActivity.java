@@ -2,6 +2,7 @@ package com.veldelia.yijia.ui.home;
 
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -67,6 +68,12 @@ public class AppSubscribeRecodeActivity extends BaseActivity implements View.OnC
         // Both dialog buttons route to this activity's onClick, told apart by their ids.
         mHintAlert.getView(R.id.cancel_dialog).setOnClickListener(this);
         mHintAlert.getView(R.id.confirm_dialog).setOnClickListener(this);
+        mRecodeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                mHintAlert.show();
+            }
+        });
     }
 
     @Override
