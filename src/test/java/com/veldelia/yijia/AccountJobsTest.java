@@ -187,6 +187,14 @@ public class AccountJobsTest extends JobTestBase {
         login();
         AppSettingActivity again = open(AppSettingActivity.class);
         settle();
+        Backend.stop();
+        Backend.start();
+        // a refused deletion ("code":0 for the stale token) reaches error() and clears nothing
+        again.findViewById(R.id.base_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mLogout).performClick();
+        waitFor(() -> "请先登录".equals(toast()));
+        assertLoggedIn(again, true);
+        login();
         again.findViewById(R.id.base_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.mLogout).performClick();
         waitFor(() -> "注销并销户成功!".equals(toast()));

@@ -1,12 +1,10 @@
 package com.veldelia.yijia.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
 
-import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.veldelia.yijia.base.BaseDelegateAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,19 +13,12 @@ import java.util.List;
  * A vlayout block of rows of one layout over its own copy of the data: setNewData replaces it,
  * addData appends a page after the rows already shown, setNull empties it.
  */
-public abstract class BaseQuickAdapter<T> extends DelegateAdapter.Adapter<BaseViewHolder> {
+public abstract class BaseQuickAdapter<T> extends BaseDelegateAdapter {
 
-    protected Context mContext;
-    private LayoutHelper mLayoutHelper;
-    private int mLayoutId;
-    private int mViewType;
     private List<T> mData = new ArrayList<>();
 
     public BaseQuickAdapter(Context context, LayoutHelper layoutHelper, int layoutId, int viewType) {
-        this.mContext = context;
-        this.mLayoutHelper = layoutHelper;
-        this.mLayoutId = layoutId;
-        this.mViewType = viewType;
+        super(context, layoutHelper, layoutId, 0, viewType);
     }
 
     protected abstract void convert(BaseViewHolder holder, T item, int position);
@@ -56,16 +47,6 @@ public abstract class BaseQuickAdapter<T> extends DelegateAdapter.Adapter<BaseVi
     }
 
     @Override
-    public LayoutHelper onCreateLayoutHelper() {
-        return mLayoutHelper;
-    }
-
-    @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BaseViewHolder(LayoutInflater.from(mContext).inflate(mLayoutId, parent, false));
-    }
-
-    @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         convert(holder, mData.get(position), position);
     }
@@ -74,10 +55,4 @@ public abstract class BaseQuickAdapter<T> extends DelegateAdapter.Adapter<BaseVi
     public int getItemCount() {
         return mData.size();
     }
-
-    @Override
-    public int getItemViewType(int position) {
-        return mViewType;
-    }
-
 }

@@ -1,12 +1,8 @@
 package com.veldelia.yijia.bean;
 
 /** The five balances of the mine page. */
-public class ResAccountBean {
-    private String code;
-    private String msg;
+public class ResAccountBean extends ResBaseBean {
     private ResultBean result;
-    public String getCode() { return code; }
-    public String getMsg() { return msg; }
     public ResultBean getResult() { return result; }
 
     public static class ResultBean {

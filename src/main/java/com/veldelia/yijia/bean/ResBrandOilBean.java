@@ -1,12 +1,8 @@
 package com.veldelia.yijia.bean;
 
 /** Brand oil page address. */
-public class ResBrandOilBean {
-    private String code;
-    private String msg;
+public class ResBrandOilBean extends ResBaseBean {
     private ResultBean result;
-    public String getCode() { return code; }
-    public String getMsg() { return msg; }
     public ResultBean getResult() { return result; }
 
     public static class ResultBean {

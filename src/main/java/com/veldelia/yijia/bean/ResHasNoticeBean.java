@@ -1,11 +1,7 @@
 package com.veldelia.yijia.bean;
 
 /** Unread notice count (as text). */
-public class ResHasNoticeBean {
-    private String code;
-    private String msg;
+public class ResHasNoticeBean extends ResBaseBean {
     private String result;
-    public String getCode() { return code; }
-    public String getMsg() { return msg; }
     public String getResult() { return result; }
 }

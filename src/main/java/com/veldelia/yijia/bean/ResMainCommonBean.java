@@ -3,12 +3,8 @@ package com.veldelia.yijia.bean;
 import java.util.List;
 
 /** Entries of one home category, with a header image. */
-public class ResMainCommonBean {
-    private String code;
-    private String msg;
+public class ResMainCommonBean extends ResBaseBean {
     private ResultBean result;
-    public String getCode() { return code; }
-    public String getMsg() { return msg; }
     public ResultBean getResult() { return result; }
 
     public static class ResultBean {

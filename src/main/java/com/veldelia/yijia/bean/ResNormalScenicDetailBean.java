@@ -3,12 +3,8 @@ package com.veldelia.yijia.bean;
 import java.util.List;
 
 /** A scenic spot with its tickets. */
-public class ResNormalScenicDetailBean {
-    private String code;
-    private String msg;
+public class ResNormalScenicDetailBean extends ResBaseBean {
     private ResultBean result;
-    public String getCode() { return code; }
-    public String getMsg() { return msg; }
     public ResultBean getResult() { return result; }
 
     public static class ResultBean {

@@ -3,12 +3,8 @@ package com.veldelia.yijia.bean;
 import java.util.List;
 
 /** Notices of the user. */
-public class ResNotificationBean {
-    private String code;
-    private String msg;
+public class ResNotificationBean extends ResBaseBean {
     private List<ResultBean> result;
-    public String getCode() { return code; }
-    public String getMsg() { return msg; }
     public List<ResultBean> getResult() { return result; }
 
     public static class ResultBean {

@@ -3,12 +3,8 @@ package com.veldelia.yijia.bean;
 import java.util.List;
 
 /** Rows of a plain list: charge and balance records, market, lottery, oil cards, scenic spots. */
-public class ResRecordListBean {
-    private String code;
-    private String msg;
+public class ResRecordListBean extends ResBaseBean {
     private List<ResultBean> result;
-    public String getCode() { return code; }
-    public String getMsg() { return msg; }
     public List<ResultBean> getResult() { return result; }
     public static class ResultBean {
         private String id;

@@ -3,12 +3,8 @@ package com.veldelia.yijia.bean;
 import java.util.List;
 
 /** Score records. */
-public class ResScoreRecordBean {
-    private String code;
-    private String msg;
+public class ResScoreRecordBean extends ResBaseBean {
     private List<ResultBean> result;
-    public String getCode() { return code; }
-    public String getMsg() { return msg; }
     public List<ResultBean> getResult() { return result; }
 
     public static class ResultBean {

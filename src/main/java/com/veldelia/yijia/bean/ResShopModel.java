@@ -1,12 +1,8 @@
 package com.veldelia.yijia.bean;
 
 /** A web page address with its title. */
-public class ResShopModel {
-    private String code;
-    private String msg;
+public class ResShopModel extends ResBaseBean {
     private ResultBean result;
-    public String getCode() { return code; }
-    public String getMsg() { return msg; }
     public ResultBean getResult() { return result; }
 
     public static class ResultBean {

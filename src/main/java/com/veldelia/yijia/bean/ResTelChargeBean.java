@@ -1,11 +1,7 @@
 package com.veldelia.yijia.bean;
 
 /** Phone recharge order; result is the order number. */
-public class ResTelChargeBean {
-    private String code;
-    private String msg;
+public class ResTelChargeBean extends ResBaseBean {
     private String result;
-    public String getCode() { return code; }
-    public String getMsg() { return msg; }
     public String getResult() { return result; }
 }

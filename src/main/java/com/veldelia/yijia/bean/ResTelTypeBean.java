@@ -3,13 +3,9 @@ package com.veldelia.yijia.bean;
 import java.util.List;
 
 /** Phone recharge packages. */
-public class ResTelTypeBean {
-    private String code;
-    private String msg;
+public class ResTelTypeBean extends ResBaseBean {
     private String show;
     private List<ResultBean> result;
-    public String getCode() { return code; }
-    public String getMsg() { return msg; }
     public String getShow() { return show; }
     public List<ResultBean> getResult() { return result; }
 

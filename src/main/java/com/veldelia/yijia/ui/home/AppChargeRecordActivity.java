@@ -1,15 +1,9 @@
 package com.veldelia.yijia.ui.home;
 
-import android.widget.ListView;
-
-import com.bridador.base.base.BaseActivity;
 import com.bridador.base.bean.EventBean;
 import com.bridador.base.interfaces.Bind;
-import com.bridador.base.interfaces.RxJavaCallBack;
-import com.bridador.base.utils.Utils;
 import com.veldelia.yijia.R;
-import com.veldelia.yijia.adapter.RecordListAdapter;
-import com.veldelia.yijia.bean.ResRecordListBean;
+import com.veldelia.yijia.ui.RecordListActivity;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -17,7 +11,7 @@ import org.greenrobot.eventbus.Subscribe;
  * 充值记录: 粘性事件 (null, 记录类型, 如 "tel")
  */
 @Bind(layoutId = R.layout.app_record_list_activity)
-public class AppChargeRecordActivity extends BaseActivity implements RxJavaCallBack {
+public class AppChargeRecordActivity extends RecordListActivity {
 
     @Override
     protected void initView() {
@@ -26,27 +20,8 @@ public class AppChargeRecordActivity extends BaseActivity implements RxJavaCallB
     }
 
     @Override
-    protected void initListener() {
-    }
-
-    @Override
     protected void initData() {
         sHttpManager.getChargeRecode(this, TOKEN, bean.getTag(), this);
-    }
-
-    @Override
-    public void response(Object result, String flag) {
-        ResRecordListBean recordBean = gson(result, ResRecordListBean.class);
-        if (!recordBean.getCode().equals("200")) {
-            Utils.hintDialog(this, recordBean.getMsg(), 2);
-            return;
-        }
-        ((ListView) findViewById(R.id.mList)).setAdapter(new RecordListAdapter(this, recordBean.getResult(), R.layout.app_record_item_layout));
-    }
-
-    @Override
-    public void error(String msg) {
-        toast(msg);
     }
 
     @Subscribe(sticky = true)

@@ -24,7 +24,7 @@ public class AppWebActivity extends BaseActivity {
     @Override
     protected void initView() {
         mWeb = (X5WebView) findViewById(R.id.mWeb);
-        setTitleText(getIntent().getStringExtra("title"));
+        setTitleText(pageTitle());
     }
 
     @Override
@@ -35,7 +35,18 @@ public class AppWebActivity extends BaseActivity {
     protected void initData() {
         // 页内链接留在本页，返回键可退回
         mWeb.setWebViewClient(new WebViewClient());
-        mWeb.loadUrl(getIntent().getStringExtra("url"));
+        mWeb.loadUrl(pageUrl());
+    }
+
+    /**
+     * 标题和地址由 openMain 传入；其它网页页面另给
+     */
+    protected String pageTitle() {
+        return getIntent().getStringExtra("title");
+    }
+
+    protected String pageUrl() {
+        return getIntent().getStringExtra("url");
     }
 
     @Override
