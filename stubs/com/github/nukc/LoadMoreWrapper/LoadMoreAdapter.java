@@ -147,27 +147,6 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    @Override
-    public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        if (!isFooter(holder)) {
-            mOriginal.onViewRecycled(holder);
-        }
-    }
-
-    @Override
-    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        if (!isFooter(holder)) {
-            mOriginal.onViewAttachedToWindow(holder);
-        }
-    }
-
-    @Override
-    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        if (!isFooter(holder)) {
-            mOriginal.onViewDetachedFromWindow(holder);
-        }
-    }
-
     /**
      * The load-more switch as the listener sees it.
      */
@@ -175,10 +154,6 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public boolean getLoadMoreEnabled() {
             return mLoadMoreEnabled;
-        }
-
-        public void setLoadMoreEnabled(boolean enabled) {
-            LoadMoreAdapter.this.setLoadMoreEnabled(enabled);
         }
     }
 

@@ -138,11 +138,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public boolean isRefreshing() {
-        return mRefreshing;
-    }
-
-    @Override
     public boolean isLoading() {
         return mLoading;
     }

@@ -106,13 +106,13 @@ public class ServiceScreensJobTest extends JobTestBase {
         assertEquals("腾讯视频", sent.getFlag());
 
         VideoListActivity video = open(VideoListActivity.class);
-        waitFor(() -> shows(video, "新手入门视频"));
-        tap(video, R.id.sVideoList, 0);
+        waitFor(() -> shows(video, "省钱购物小技巧"));
+        tap(video, R.id.sFindList, 0);
         Intent web = started();
         assertEquals(AppWebActivity.class.getName(), web.getComponent().getClassName());
         AppWebActivity page = open(AppWebActivity.class, web);
-        assertTrue(shows(page, "新手入门视频"));
-        assertEquals("http://app.example/video/v1.html", url(page));
+        assertTrue(shows(page, "省钱购物小技巧"));
+        assertEquals("http://app.example/html/find1.html", url(page));
     }
 
     @Test

@@ -22,7 +22,5 @@ public interface RefreshLayout {
 
     boolean autoLoadMore();
 
-    boolean isRefreshing();
-
     boolean isLoading();
 }

@@ -210,8 +210,6 @@ public class HttpManager {
         return uploadImages(activity, token, new File(path), callBack);
     }
 
-    // ---- missing screens, part 1 ----
-
     //登录短信验证码
     public Subscription verify(Activity activity, String phone, RxJavaCallBack callBack) {
         HashMap<String, String> map = new HashMap<>();
@@ -226,8 +224,6 @@ public class HttpManager {
         map.put("code", code);
         return http(activity, api().loginByFast(map), "login", callBack);
     }
-
-    // ---- missing screens, part 2 ----
 
     //积分商品
     public Subscription getScoreList(Activity activity, String token, RxJavaCallBack callBack) {

@@ -1,9 +1,7 @@
 package com.veldelia.yijia.bean;
 
+import com.bridador.base.bean.BaseBean;
+
 /** Reply of the payout account binding. */
-public class AlipayBean {
-    private int code;
-    private String msg;
-    public int getCode() { return code; }
-    public String getMsg() { return msg; }
+public class AlipayBean extends BaseBean {
 }

@@ -1,14 +1,12 @@
 package com.veldelia.yijia.bean;
 
+import com.bridador.base.bean.BaseBean;
+
 import java.util.List;
 
 /** Orders of each platform, all of one row type. */
-public class OrderBean {
-    private int code;
-    private String msg;
+public class OrderBean extends BaseBean {
     private ResultBean result;
-    public int getCode() { return code; }
-    public String getMsg() { return msg; }
     public ResultBean getResult() { return result; }
 
     public static class ResultBean {

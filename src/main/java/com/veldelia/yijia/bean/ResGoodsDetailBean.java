@@ -1,14 +1,12 @@
 package com.veldelia.yijia.bean;
 
+import com.bridador.base.bean.BaseBean;
+
 import java.util.List;
 
 /** One item of the shop with its pictures, prices, coupon, shop and rebate. */
-public class ResGoodsDetailBean {
-    private int code;
-    private String msg;
+public class ResGoodsDetailBean extends BaseBean {
     private ResultBean result;
-    public int getCode() { return code; }
-    public String getMsg() { return msg; }
     public ResultBean getResult() { return result; }
 
     public static class ResultBean {

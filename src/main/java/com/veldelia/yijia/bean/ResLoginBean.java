@@ -1,12 +1,10 @@
 package com.veldelia.yijia.bean;
 
+import com.bridador.base.bean.BaseBean;
+
 /** Reply of the SMS code and of the quick login; result holds the user after login. */
-public class ResLoginBean {
-    private int code;
-    private String msg;
+public class ResLoginBean extends BaseBean {
     private ResultBean result;
-    public int getCode() { return code; }
-    public String getMsg() { return msg; }
     public ResultBean getResult() { return result; }
 
     public static class ResultBean {

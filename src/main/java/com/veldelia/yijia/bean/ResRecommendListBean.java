@@ -1,15 +1,13 @@
 package com.veldelia.yijia.bean;
 
+import com.bridador.base.bean.BaseBean;
+
 import java.util.List;
 
 /** One page of the home recommend list; page is the next page. */
-public class ResRecommendListBean {
-    private int code;
-    private String msg;
+public class ResRecommendListBean extends BaseBean {
     private int page;
     private List<ResultBean> result;
-    public int getCode() { return code; }
-    public String getMsg() { return msg; }
     public int getPage() { return page; }
     public List<ResultBean> getResult() { return result; }
 

@@ -1,12 +1,10 @@
 package com.veldelia.yijia.bean;
 
+import com.bridador.base.bean.BaseBean;
+
 /** User's voucher count. */
-public class UserMessageBean {
-    private int code;
-    private String msg;
+public class UserMessageBean extends BaseBean {
     private ResultBean result;
-    public int getCode() { return code; }
-    public String getMsg() { return msg; }
     public ResultBean getResult() { return result; }
 
     public static class ResultBean {

@@ -13,6 +13,8 @@ import com.veldelia.yijia.bean.HomeTypeListBean;
 import com.veldelia.yijia.bean.MxBean;
 import com.veldelia.yijia.bean.NoticBean;
 import com.veldelia.yijia.bean.OrderBean;
+import com.veldelia.yijia.bean.ResGoodsDetailBean;
+import com.veldelia.yijia.bean.ResShopListBean;
 import com.veldelia.yijia.bean.SearchLikeBean;
 import com.veldelia.yijia.bean.TwoCateBean;
 import com.veldelia.yijia.bean.UserMessageBean;
@@ -21,6 +23,7 @@ import java.util.Map;
 
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import rx.Observable;
 
@@ -83,16 +86,12 @@ public interface ApiService {
     @POST("app/user/update_order")
     Observable<BaseBean> updatetBorder(@QueryMap Map<String, String> map);
 
-    // ---- missing screens, part 1 ----
-
     @POST("app/shop/goods_detail")
-    Observable<com.veldelia.yijia.bean.ResGoodsDetailBean> getGoodsDetail(@QueryMap Map<String, String> map);
+    Observable<ResGoodsDetailBean> getGoodsDetail(@QueryMap Map<String, String> map);
 
     // 给定地址的商品列表
     @POST
-    Observable<com.veldelia.yijia.bean.ResShopListBean> getGoodsListByUrl(@retrofit2.http.Url String url, @QueryMap Map<String, String> map);
-
-    // ---- missing screens, part 2 ----
+    Observable<ResShopListBean> getGoodsListByUrl(@Url String url, @QueryMap Map<String, String> map);
 
     @POST("app/user/withdraw")
     Observable<BaseBean> withdraw(@QueryMap Map<String, String> map);
