@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.RadioGroup;
 
+import com.bridador.base.utils.ActivityManager;
 import com.veldelia.yijia.fragment.AppFindFragment;
 import com.veldelia.yijia.fragment.AppHomeFragment;
 import com.veldelia.yijia.fragment.AppMainFragment;
@@ -24,6 +25,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ActivityManager.getInstance().addActivity(this);
         setContentView(R.layout.activity_main);
         RadioGroup tabs = (RadioGroup) findViewById(R.id.main_tabs);
         tabs.setOnCheckedChangeListener(this);
@@ -59,6 +61,12 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
             default:
                 return new AppMineFragment();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ActivityManager.getInstance().removeActivity(this);
     }
 
     /**

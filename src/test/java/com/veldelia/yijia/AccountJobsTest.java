@@ -175,16 +175,26 @@ public class AccountJobsTest extends JobTestBase {
     public void exitAndAccountDeletionLogOut() throws Exception {
         login();
         SPUtils.saveAccessToken("top-token");
+        MainActivity main = open(MainActivity.class);
         AppSettingActivity setting = open(AppSettingActivity.class);
         settle();
         click(setting, R.id.sLogout);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog).performClick();
         assertEquals("退出成功", toast());
         assertTrue(setting.isFinishing());
+        assertTrue(main.isFinishing());
         assertLoggedIn(setting, false);
         assertEquals("", SPUtils.getAccessToken());
+        MainActivity relaunched = open(MainActivity.class);
+        click(relaunched, R.id.tab_mine);
+        waitFor(() -> shows(relaunched, "登录/注册"));
+        click(relaunched, R.id.tab_home);
+        waitFor(() -> relaunched.findViewById(R.id.sLottery) != null);
+        click(relaunched, R.id.sLottery);
+        assertEquals(AppLoginActivity.class.getName(), startedName());
 
         login();
+        MainActivity launcher = open(MainActivity.class);
         AppSettingActivity again = open(AppSettingActivity.class);
         settle();
         Backend.stop();
@@ -203,6 +213,7 @@ public class AccountJobsTest extends JobTestBase {
         assertEquals("", SPUtils.getString("id", ""));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(again.isFinishing());
+        assertTrue(launcher.isFinishing());
     }
 
     @Test

@@ -207,6 +207,7 @@ public class AppSettingActivity extends BaseActivity
                 //退出成功
                 AppSettingActivity.this.s.putBoolean("IS_ALI_LOGIN", false);
                 AppSettingActivity.this.s.putBoolean("IS_LOGIN", false);
+                AppSettingActivity.this.s.putString("TOKEN", "");
                 SPUtils.saveAccessToken("");
                 toast("退出成功");
                 MyApp.getInstance().AppExit(AppSettingActivity.this, true);
