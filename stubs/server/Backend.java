@@ -94,8 +94,11 @@ public class Backend {
         return codes.get(phone);
     }
 
-    public static void main(String[] args) {
-        start();
+    // 测试用, 只有测试自己调用: 代替一次已付款的 VIP 购买 (种子数据里没有 VIP 用户)
+    public static synchronized void makeVip(String phone) {
+        JsonObject user = users.has(phone) ? users.getAsJsonObject(phone) : newUser(phone);
+        user.addProperty("level", 2);
+        user.addProperty("grade_name", "VIP会员");
     }
 
     static {
@@ -188,7 +191,6 @@ public class Backend {
         login("app/my/saveheadpic", (p, u) -> {
             String size = v(p, "image.size");
             if (size.isEmpty() || "0".equals(size)) return fail("请选择图片");
-            u.addProperty("avatar_size", Long.parseLong(size));
             u.addProperty("avatar", img("avatar" + s(u, "id") + "_" + size));
             return ok("上传成功", j("avatar", s(u, "avatar")));
         });

@@ -32,8 +32,10 @@ public class FindJobsTest extends JobTestBase {
     }
 
     private static void hint(String text) throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.base_hint_msg) != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.base_hint_msg) != null);
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+        ShadowDialog.getLatestDialog().dismiss();
     }
 
     @Test

@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class JobTestBase {
 
     protected static final String PHONE = "13800138000";
-    /** The seed's VIP-grade user. */
+    /** The user a test makes VIP by its own call (the seed holds no VIP). */
     protected static final String VIP_PHONE = "13800138001";
 
     @Before

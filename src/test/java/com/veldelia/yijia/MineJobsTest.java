@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -100,14 +101,13 @@ public class MineJobsTest extends JobTestBase {
     public void mineLoggedInShowsUserAndOpensEveryItem() throws Exception {
         login();
         final View v = show(new AppMineFragment()).getView();
-        waitFor(() -> "128.50".equals(text(v, R.id.sAccount1)));
-        assertEquals("小易", text(v, R.id.phone));
+        waitFor(() -> "128.50".equals(text(v, R.id.sAccount1)) && "小易".equals(text(v, R.id.phone))
+                && v.findViewById(R.id.mNoticeHint).isShown());
         assertEquals("级别：普通会员", text(v, R.id.yse));
         assertTrue(text(v, R.id.sHint).startsWith("开通VIP会员"));
         assertTrue(v.findViewById(R.id.sVIP).isShown());
         assertEquals("36.00 560.00 12.00 98.00", text(v, R.id.sAccount2) + " " + text(v, R.id.sAccount3) + " "
                 + text(v, R.id.sAccount4) + " " + text(v, R.id.sAccount5));
-        assertTrue(v.findViewById(R.id.mNoticeHint).isShown());
         waitFor(() -> ((Request) v.findViewById(R.id.sAvatar).getTag()).isComplete());
         drain();
         Object[][] items = {{R.id.sAvatar, AppSettingActivity.class}, {R.id.mSetting, AppSettingActivity.class},
@@ -137,6 +137,7 @@ public class MineJobsTest extends JobTestBase {
 
     @Test
     public void mineVipGradeShowsPhoneAndOpensPrivileges() throws Exception {
+        Backend.makeVip(VIP_PHONE);
         login(VIP_PHONE);
         final View v = show(new AppMineFragment()).getView();
         waitFor(() -> VIP_PHONE.equals(text(v, R.id.phone)));

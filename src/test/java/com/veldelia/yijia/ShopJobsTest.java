@@ -306,6 +306,7 @@ public class ShopJobsTest extends JobTestBase {
         click(all, R.id.mSwitchView);
         assertTrue(((RecyclerView) all.findViewById(R.id.sRecycler)).getAdapter() instanceof ShopGridAdapter);
         tabs.getTabAt(0).select();
+        waitFor(() -> rows(all) == 10);
         type(all, R.id.etSearch, "面膜");
         click(all, R.id.tvSearch);
         waitFor(() -> rows(all) == 1 && shows(all, "补水面膜10片"));

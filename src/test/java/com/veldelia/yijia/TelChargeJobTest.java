@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 
+import server.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,6 +45,7 @@ public class TelChargeJobTest extends JobTestBase {
 
     @Test
     public void vipUserPicksPackageAndPaysWithAlipayOrWechat() throws Exception {
+        Backend.makeVip(VIP_PHONE);
         login(VIP_PHONE);
         AppTelChargeActivity a = openTelCharge();
         GridView grid = a.findViewById(R.id.sTelType);
@@ -93,6 +95,7 @@ public class TelChargeJobTest extends JobTestBase {
 
     @Test
     public void contactsPickFillsTheNumber() throws Exception {
+        Backend.makeVip(VIP_PHONE);
         login(VIP_PHONE);
         AppTelChargeActivity a = openTelCharge();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstant.CONTACTS_REQUEST_PERMISSIONS);
