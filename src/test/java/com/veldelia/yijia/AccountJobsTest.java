@@ -166,6 +166,8 @@ public class AccountJobsTest extends JobTestBase {
         setting.onActivityResult(10002, Activity.RESULT_OK, new Intent().setData(photo));
         Intent crop = started();
         assertEquals(photo, crop.getData());
+        // backing out of the crop screen returns no result
+        setting.onActivityResult(10005, Activity.RESULT_CANCELED, null);
         Bitmap cropped = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         setting.onActivityResult(10005, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
         waitFor(() -> dialogShows("头像修改成功"));

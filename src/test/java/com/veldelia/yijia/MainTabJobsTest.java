@@ -30,6 +30,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import server.Backend;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -126,6 +128,17 @@ public class MainTabJobsTest extends JobTestBase {
         banner.setCurrentItem(0);
         assertEquals("AppVipActivity null null null", opens(banner::performClick));
         assertEquals("AppVipPrivilegeActivity null 301 肯德基", opens(() -> f.onAppItemClick(0, "recommend")));
+    }
+
+    /** J6: a first page that failed is built by the next load-more. */
+    @Test
+    public void recommendListBuiltByLoadMoreAfterAFailedFirstPage() throws Exception {
+        Backend.stop();
+        AppMainRecommendFragment f = show(new AppMainRecommendFragment());
+        Backend.start();
+        AdapterView<?> list = (AdapterView<?>) f.getView().findViewById(R.id.sRecommend);
+        assertTrue(((SmartRefreshLayout) f.getView().findViewById(R.id.sRefresh)).autoLoadMore());
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
     }
 
     /** J7: a category's entries as grid and list; gate; a tap opens the privilege page; unknown id. */

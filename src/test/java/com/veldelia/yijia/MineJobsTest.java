@@ -182,6 +182,14 @@ public class MineJobsTest extends JobTestBase {
         waitFor(() -> count(records, R.id.list) == 12);
         smart.autoRefresh();
         waitFor(() -> count(records, R.id.list) == 10);
+        // a failed second page is asked for again (the restarted server holds the 11 seeded records)
+        Backend.stop();
+        smart.autoLoadMore();
+        waitFor(() -> !smart.isLoading());
+        Backend.start();
+        login();
+        smart.autoLoadMore();
+        waitFor(() -> count(records, R.id.list) == 11);
     }
 
     @Test

@@ -116,6 +116,16 @@ public class RefuelJobsTest extends JobTestBase {
         main.pause().resume();
         assertTrue(shows(main.get(), "北京市"));
         assertEquals(CZB + PHONE + "&latitude=39.9087&longitude=116.3975", url(web));
+        // the page moves on; coming back to the screen keeps it there
+        web.loadUrl("https://open.czb365.com/station/1");
+        main.pause().resume();
+        assertEquals("https://open.czb365.com/station/1", url(web));
+        // the page turns to its login page: reloaded once, not again while it stays there
+        for (String expected : new String[]{CZB + PHONE + "&latitude=39.9087&longitude=116.3975", "https://open.czb365.com/login"}) {
+            web.loadUrl("https://open.czb365.com/login");
+            shadowOf(web).getWebChromeClient().onReceivedTitle(web, "登录");
+            assertEquals(expected, url(web));
+        }
     }
 
     @Test
@@ -231,6 +241,10 @@ public class RefuelJobsTest extends JobTestBase {
         assertTrue(link(web, "alipays://platformapi/startApp?appId=20000067"));
         assertEquals("本特权权限仅限VIP特权会员预定", toast());
         assertNull(started());
+        // a scheme no installed app handles
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(link(web, "nowhere://open"));
+        assertEquals("未安装相应的客户端", toast());
         backWalksHistory(shop, web);
     }
 
@@ -238,6 +252,9 @@ public class RefuelJobsTest extends JobTestBase {
     private static void backWalksHistory(Activity activity, WebView web) {
         shadowOf(web).pushEntryToHistory("http://app.example/html/a.html");
         shadowOf(web).pushEntryToHistory("http://app.example/html/b.html");
+        // a volume key neither walks the history nor leaves
+        activity.onKeyUp(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertEquals("http://app.example/html/b.html", web.getUrl());
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
         activity.onKeyUp(KeyEvent.KEYCODE_BACK, back);
         assertEquals("http://app.example/html/a.html", web.getUrl());

@@ -31,6 +31,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.Backend;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -282,6 +284,63 @@ public class ShopJobsTest extends JobTestBase {
     }
 
     @Test
+    public void categoryPageRetriesFailedLoadsAndSortsAfterItsViewReturns() throws Exception {
+        MainActivity main = shop();
+        View page = page(main, 1);
+        RecyclerView recycler = (RecyclerView) page.findViewById(R.id.recy_twohome);
+        LoadMoreAdapter more = (LoadMoreAdapter) recycler.getAdapter();
+        waitFor(() -> more.getItemCount() == 27);
+        // a failed second page is asked for again
+        Backend.stop();
+        recycler.scrollBy(0, 20000);
+        settle();
+        Backend.start();
+        recycler.scrollBy(0, 20000);
+        waitFor(() -> more.getItemCount() == 37);
+        // a failed refresh lets the next pull refresh
+        recycler.scrollToPosition(0);
+        settle();
+        Backend.stop();
+        pull(page.findViewById(R.id.pullRefreshLayout));
+        settle();
+        Backend.start();
+        pull(page.findViewById(R.id.pullRefreshLayout));
+        waitFor(() -> more.getItemCount() == 27);
+
+        // the page's view is made again: its sort buttons still sort
+        ViewPager vp = (ViewPager) main.findViewById(R.id.vp);
+        vp.setCurrentItem(4, false);
+        settle();
+        vp.setCurrentItem(1, false);
+        settle();
+        View again = page(main, 1);
+        assertFalse(again == page);
+        waitFor(() -> shows(again, "内衣"));
+        again.findViewById(R.id.rbXL).performClick();
+        waitFor(() -> shows(again, "毛线袜三双装"));
+    }
+
+    @Test
+    public void shopOutlivesFailedFirstReplies() throws Exception {
+        Backend.stop();
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            // the notice fails with no reply
+            click(open(MainActivity.class), R.id.tab_home);
+            // the first goods page fails; load-more builds the list
+            HomeFragment home = show(new HomeFragment());
+            Backend.start();
+            ((SmartRefreshLayout) home.getView().findViewById(R.id.sRefreshLayout)).autoLoadMore();
+            AdapterView<?> list = (AdapterView<?>) home.getView().findViewById(R.id.sList);
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertNull(crash[0]);
+    }
+
+    @Test
     public void platformScreenListsFiltersAndSearches() throws Exception {
         login();
         MainActivity main = shop();
@@ -302,6 +361,9 @@ public class ShopJobsTest extends JobTestBase {
         settle();
         tap(popup.getContentView(), "数码");
         waitFor(() -> rows(all) == 1 && shows(all, "蓝牙耳机"));
+        // the tab still selected switches back to its category
+        tabs.getTabAt(2).select();
+        waitFor(() -> rows(all) == 2 && shows(all, "保湿护肤套装"));
 
         click(all, R.id.mSwitchView);
         assertTrue(((RecyclerView) all.findViewById(R.id.sRecycler)).getAdapter() instanceof ShopGridAdapter);
@@ -310,6 +372,10 @@ public class ShopJobsTest extends JobTestBase {
         type(all, R.id.etSearch, "面膜");
         click(all, R.id.tvSearch);
         waitFor(() -> rows(all) == 1 && shows(all, "补水面膜10片"));
+        // a search with no goods keeps the shown goods, which still open
+        type(all, R.id.etSearch, "无此商品");
+        click(all, R.id.tvSearch);
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "没有此类商品"));
         tap(all.findViewById(R.id.sRecycler), "补水面膜10片");
         assertEquals("AppShopDetailActivity", lastName());
         assertEquals("1026", sticky().getTag());

@@ -108,6 +108,17 @@ public class TelChargeJobTest extends JobTestBase {
         pickContact(a, request, "010-8765 4321");
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该号码不是手机号, 请重新选择"));
         assertEquals("13912345678", ((XEditText) a.findViewById(R.id.sTel)).getTextEx());
+
+        // the package list did not load: paying asks for a package
+        java.lang.reflect.Field seed = Backend.class.getDeclaredField("seed");
+        seed.setAccessible(true);
+        ((com.google.gson.JsonObject) seed.get(null)).remove("tel_types");
+        AppTelChargeActivity empty = open(AppTelChargeActivity.class);
+        settle();
+        type(empty, R.id.sTel, "13912345678");
+        click(empty, R.id.sTelCharge);
+        paySheet().getContentView().findViewById(R.id.sAliPay).performClick();
+        assertEquals("请先选择充值套餐", toast());
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bridador.base.dialog.AlertDialog;
+import com.bridador.base.http.rxjava.RxJavaManager;
+import com.bridador.base.interfaces.RxJavaCallBack;
 import com.bridador.base.widget.XEditText;
 import com.veldelia.yijia.adapter.SortAdapter;
 import com.veldelia.yijia.dialog.CustomDialog;
@@ -32,6 +34,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,6 +127,30 @@ public class WidgetJobsTest extends JobTestBase {
     }
 
     @Test
+    public void requestsShowTheirOwnHintAndReportFailuresWithoutAMessage() throws Exception {
+        MainActivity main = open(MainActivity.class);
+        final List<String> errors = new ArrayList<>();
+        RxJavaCallBack callBack = new RxJavaCallBack() {
+            @Override
+            public void response(Object result, String flag) {
+            }
+
+            @Override
+            public void error(String msg) {
+                errors.add(msg);
+            }
+        };
+        // two requests overlap: the loading dialog shows the second one's hint
+        RxJavaManager.getInstance().http(main, Observable.never(), "a", "加载中", callBack);
+        RxJavaManager.getInstance().http(main, Observable.never(), "b", "提交中", callBack);
+        assertTrue(latestShows("提交中"));
+        RxJavaManager.getInstance().hideProgressDialog();
+        // a failure whose exception has no message reaches the caller
+        RxJavaManager.getInstance().http(main, Observable.error(new java.io.IOException()), "c", false, callBack);
+        waitFor(() -> errors.size() == 1);
+    }
+
+    @Test
     public void orphanDialogsAndSortAdapterShowTheirContent() throws Exception {
         MainActivity main = open(MainActivity.class);
         TextView content = new TextView(main);
@@ -148,6 +176,8 @@ public class WidgetJobsTest extends JobTestBase {
         assertTrue(latestShows("已提交") && !latestShows("取消"));
         note.findViewById(R.id.dialog_OK2).performClick();
         assertTrue(yes[0] && !note.isShowing());
+        new SelfDialog2(main, SelfDialog2.LOGIN).show();
+        assertTrue(latestShows("确定"));
 
         List<SortModel> people = new ArrayList<>();
         for (String entry : new String[]{"A安娜1", "A阿强1", "B白雪"}) {

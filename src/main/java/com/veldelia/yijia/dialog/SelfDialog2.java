@@ -25,8 +25,7 @@ public class SelfDialog2 extends Dialog {
     }
 
     /**
-     * Option values: LOGOUT 0 uses dialog2, TEL 1 uses dialog_tel; LOGIN 2 matches no case, so no
-     * layout is set.
+     * Option values: TEL 1 uses dialog_tel; LOGOUT 0, LOGIN 2 and any other value use dialog2.
      */
     public static int TEL = 1, LOGOUT = 0, LOGIN = 2;
     int option = 0;
@@ -61,6 +60,7 @@ public class SelfDialog2 extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         switch (option) {
             case 0:
+            default:
                 setContentView(R.layout.dialog2);
                 break;
             case 1:

@@ -184,7 +184,7 @@ public class AppHomeFragment extends BaseFragment implements HttpRxListener, Vie
             // Uses cached categories when present; otherwise fetches them and builds the pager in
             // httpResponse.
             if (MyApp.listType == null) getTypeNet();
-            else initVp(MyApp.listType);
+            else initVp(listType = MyApp.listType);
             getNotNet();
         } else noNet();
     }
@@ -194,7 +194,7 @@ public class AppHomeFragment extends BaseFragment implements HttpRxListener, Vie
             @Override
             public void wifi() {
                 if (MyApp.listType == null) getTypeNet();
-                else initVp(MyApp.listType);
+                else initVp(listType = MyApp.listType);
             }
         });
         wifiDialog.show();
@@ -282,9 +282,7 @@ public class AppHomeFragment extends BaseFragment implements HttpRxListener, Vie
         RtRxOkHttp.getInstance().createRtRx(getActivity(), homeNot, new HttpRxListener<NoticBean>() {
             @Override
             public void httpResponse(NoticBean response, boolean isSuccees, int tag) {
-                // On an error reply the response is still read here, so a null response throws
-                // before the null check below.
-                if (response.getCode() == 200 && response.getResult().getType() == 1) {
+                if (response != null && response.getCode() == 200 && response.getResult().getType() == 1) {
                     not.setVisibility(View.VISIBLE);
                     if (response != null) {
                         // 移除所有内容

@@ -90,6 +90,7 @@ public class AppRefuelFragment extends BaseFragment implements DialogInterface.O
                 url = "https://open.czb365.com/redirection/todo?platformType=YOUR_PLATFORM_TYPE&platformCode="
                         + phone + "&latitude=" + latLng.latitude + "&longitude=" + latLng.longitude;
                 setData(url);
+                bean = null;
             }
         }
 
@@ -179,11 +180,16 @@ public class AppRefuelFragment extends BaseFragment implements DialogInterface.O
         jsObject.setOnNavigateListener(this);
         x5webView.addJavascriptInterface(jsObject, "czb");
         x5webView.setWebChromeClient(new WebChromeClient() {
+            private boolean onLogin;
+
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                if (title.equals("登录"))
+                // Reloads once when the page turns to its login page, not again while it stays
+                // there.
+                if (title.equals("登录") && !onLogin)
                     x5webView.loadUrl(url);
+                onLogin = title.equals("登录");
             }
 
             @Override

@@ -113,6 +113,7 @@ public class RxJavaManager<T> {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            callBack.error(e.getMessage());
                         }
                     }
                 });
@@ -144,6 +145,7 @@ public class RxJavaManager<T> {
                             callBack.response(result, type);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            callBack.error(e.getMessage());
                         }
                     }
                 });
@@ -165,7 +167,7 @@ public class RxJavaManager<T> {
                     @Override
                     public void onError(Throwable e) {
                         if (isShowLoading) hideProgressDialog();
-                        if (!e.getMessage().contains("HTTP 500")) {
+                        if (!String.valueOf(e.getMessage()).contains("HTTP 500")) {
                             callBack.error(e.getMessage());
                         }
                     }
@@ -177,15 +179,15 @@ public class RxJavaManager<T> {
                             callBack.response(result, type);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            callBack.error(e.getMessage());
                         }
                     }
                 });
     }
 
     public void showProgressDialog(Activity activity, String hint, int type) {
-        if (mProgressDialog == null) {
-            mProgressDialog = new ProgressDialog(activity, hint, type);
-        }
+        hideProgressDialog();
+        mProgressDialog = new ProgressDialog(activity, hint, type);
         mProgressDialog.show();
     }
 

@@ -231,10 +231,12 @@ public class HomeFragment extends BaseFragment implements HttpRxListener, AppLis
                         if (moreProducts != null && moreProducts.size() > 0) {
                             // Appends to the list the adapter was built on in setDataList, so
                             // notifyDataSetChanged shows the new rows without a new adapter; a
-                            // load-more answer arriving before the first page leaves products and
-                            // couponsAdapter null.
-                            products.addAll(moreProducts);
-                            couponsAdapter.notifyDataSetChanged();
+                            // load-more answer arriving before the first page builds the list.
+                            if (products == null) setDataList(products = moreProducts);
+                            else {
+                                products.addAll(moreProducts);
+                                couponsAdapter.notifyDataSetChanged();
+                            }
                         }
                     }
                     break;

@@ -131,9 +131,9 @@ public class TwoHomeFragment extends BaseFragment implements HttpRxListener, Loa
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
-                // Views are fetched from the first holder bound, and later binds reuse them. The
-                // listener is set again on every bind, each time replacing the previous one.
-                if (rgroup == null) {
+                // Views are fetched again when a new header holder is bound. The listener is set
+                // again on every bind, each time replacing the previous one.
+                if (rgroup != holder.getView(R.id.rgroup)) {
                     rgroup = holder.getView(R.id.rgroup);
                     rbTJ = holder.getView(R.id.rbTJ);
                     rbXL = holder.getView(R.id.rbXL);
@@ -315,7 +315,9 @@ public class TwoHomeFragment extends BaseFragment implements HttpRxListener, Loa
             }
         } else {
             // Any failed request, including a category one, resets the goods footer and enables
-            // loading more again, so the user can retry.
+            // loading more again, so the user can retry; a failed further page is asked for again.
+            pullRefreshLayout.setRefreshing(false);
+            if (type == 3 && page > 1) page--;
             goodAdapter.loadMoreEnd();
             loadMoreWrapper.setLoadMoreEnabled(true);
             loadMoreWrapper.getOriginalAdapter().notifyDataSetChanged();
@@ -325,7 +327,7 @@ public class TwoHomeFragment extends BaseFragment implements HttpRxListener, Loa
     @Override
     public void onLoadMore(LoadMoreAdapter.Enabled Enabled) {
         if (Enabled.getLoadMoreEnabled()) {
-            // page is advanced before the request and is not reverted if the request fails.
+            // page is advanced before the request and is reverted if the request fails.
             page = page + 1;
             getHomeListNet();
         } else {

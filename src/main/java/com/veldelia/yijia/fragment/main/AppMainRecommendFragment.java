@@ -202,6 +202,9 @@ public class AppMainRecommendFragment extends BaseFragment implements RxJavaCall
         if (result == null || result.size() <= 0) {
             sRefresh.setNoMoreData(true);
             sRefresh.closeHeaderOrFooter();
+        } else if (recommendAdapter == null) {
+            // No first page was shown: this page builds the list.
+            setRecommendList(data);
         } else {
             // Appends to the list the adapter shares; this assumes setRecommendList has already
             // created both.
@@ -219,8 +222,7 @@ public class AppMainRecommendFragment extends BaseFragment implements RxJavaCall
         }
         page = listBean.getPage();
 
-        // A null or empty first page leaves no adapter, so a later load-more would have nothing to
-        // append to.
+        // A null or empty first page leaves no adapter; a later load-more builds it.
         recommendList = listBean.getResult();
         if (recommendList == null || recommendList.size() <= 0) {
             return;

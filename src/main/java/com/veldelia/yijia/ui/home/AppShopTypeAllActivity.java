@@ -237,10 +237,11 @@ public class AppShopTypeAllActivity extends BaseActivity implements OnRefreshLis
                 glide(bannerURI, sTopImg);
                 // The server supplies the next page number, which onLoadMore sends back.
                 page = shopListBean.getPage();
-                shopList = shopListBean.getResult();
+                List<ResShopListBean.ResultBean> found = shopListBean.getResult();
                 // New adapters are created on each fresh list, so listeners must be set again on
                 // both, as done below.
-                if (shopList != null && shopList.size() > 0) {
+                if (found != null && found.size() > 0) {
+                    shopList = found;
                     listAdapter = new ShopListAdapter(this, shopList, R.layout.app_last_coupons_item_layout);
                     gridAdapter = new ShopGridAdapter(this, shopList, R.layout.app_shop_item_layout);
                     if (isList) {
@@ -251,7 +252,7 @@ public class AppShopTypeAllActivity extends BaseActivity implements OnRefreshLis
                     listAdapter.setOnAppItemClickListener(this);    // Item Click
                     gridAdapter.setOnAppItemClickListener(this);
                 } else {
-                    // On an empty result the previous adapter stays attached, so old items remain
+                    // On an empty result the previous list and its adapter stay, so old items remain
                     // visible behind the hint.
                     Utils.hintDialog(this, "没有此类商品", 2);
                 }
@@ -309,7 +310,9 @@ public class AppShopTypeAllActivity extends BaseActivity implements OnRefreshLis
 
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
-
+        // A popup choice moves only the indicator, so the tab still selected may show another
+        // category.
+        if (!typeList.get(tab.getPosition()).isCheck()) onTabSelected(tab);
     }
 
 

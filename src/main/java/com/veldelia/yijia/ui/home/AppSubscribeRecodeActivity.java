@@ -122,12 +122,12 @@ public class AppSubscribeRecodeActivity extends BaseActivity implements View.OnC
                 break;
             case "un_register" :        // 预约取消
                 ResBaseBean baseBean = gson(result, ResBaseBean.class);
-                // Both branches show the server message, so success and failure look the same to
-                // the user and the list is not reloaded.
+                // Both branches show the server message; a success reloads the list.
                 if (!baseBean.getCode().equals("200")) {
                     toast(baseBean.getMsg());
                 } else {
                     toast(baseBean.getMsg());
+                    sHttpManager.subscribeRecode(this, TOKEN, this);
                 }
                 break;
 

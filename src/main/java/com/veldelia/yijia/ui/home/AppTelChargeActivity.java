@@ -357,7 +357,11 @@ public class AppTelChargeActivity extends BaseActivity implements View.OnClickLi
 
   private void charge() {
     // Sends the selected package id, the number without its spacing, and the show value from the
-    // package list; it throws if the package list has not loaded.
+    // package list, once that list has loaded.
+    if (telTypeList == null || telTypeList.isEmpty()) {
+      toast("请先选择充值套餐");
+      return;
+    }
     sHttpManager.telCharge(this, TOKEN, String.valueOf(telTypeList.get(position).getId()), sTel.getTextEx(), telTypeBean.getShow(), this);
   }
 

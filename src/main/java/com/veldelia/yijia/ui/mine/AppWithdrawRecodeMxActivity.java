@@ -93,7 +93,7 @@ public class AppWithdrawRecodeMxActivity extends BaseActivity implements HttpRxL
                     toast(mxBean.getMsg());
                 }
             }
-        }
+        } else if (page > 1) page--;
         // Runs on success and failure alike, so the refresh header or load footer never stays
         // spinning.
         smart.closeHeaderOrFooter();
@@ -101,8 +101,8 @@ public class AppWithdrawRecodeMxActivity extends BaseActivity implements HttpRxL
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page is raised before the request and is not lowered if the request fails, so a
-        // failed load-more skips that page on the next pull.
+        // The page is raised before the request and lowered again if the request fails, so the
+        // next pull asks for that page again.
         page++;
         getNet2();
     }

@@ -77,12 +77,19 @@ public class AppBrandOilActivity extends BaseActivity implements AMapLocationLis
      */
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyUp(keyCode, event);
         if (canGoBack()) {
             goBack();
             return true;
         }
         onBackPressed();
-        return super.onKeyUp(keyCode, event);
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.onDestroy();
     }
 
 

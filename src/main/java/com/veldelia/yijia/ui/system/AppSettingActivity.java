@@ -255,6 +255,7 @@ public class AppSettingActivity extends BaseActivity
                 List<ImageInfoBean> selImageList = (List<ImageInfoBean>) data.getSerializableExtra("extra_result_items");
                 if (selImageList != null) {
                     glide(selImageList.get(0).getPath(), sAvatar);
+                    imagePaths.clear();
                     imagePaths.add(selImageList.get(0).getPath());
                     showProgressDialog("压缩图片..", 0);
                     LuBanUtils.compress(this, imagePaths, this);
@@ -270,7 +271,7 @@ public class AppSettingActivity extends BaseActivity
             }
         }
 
-        if (requestCode == 10005) {
+        if (requestCode == 10005 && data != null) {
             File fileBean2 = null;
             // The crop result arrives either as a bitmap in the extras or as crop.jpg on external
             // storage. The upload only happens if a file exists.

@@ -1,5 +1,6 @@
 package com.veldelia.yijia.ui.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -63,7 +64,11 @@ public class AppShopWebActivity extends BaseActivity {
                 if (!url.startsWith("http") && !url.contains("alipays://platformapi/startApp") && !url.contains("https://wx.tenpay.com/")) {
                     //非 http 链接交给外部应用打开
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        toast("未安装相应的客户端");
+                    }
                     return true;
                 }
                 // Payment links always return true, so the WebView never loads them itself. They
@@ -74,7 +79,11 @@ public class AppShopWebActivity extends BaseActivity {
                         return true;
                     }else if (AppVipPrivilegeActivity.checkAliPayInstalled(AppShopWebActivity.this)) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            toast("未安装相应的客户端");
+                        }
                     }
                     return true;
                 }
@@ -95,13 +104,13 @@ public class AppShopWebActivity extends BaseActivity {
     }
 
     /**
-     * Runs for every key release, not only back. Page history is walked first, and only an empty
-     * history leaves the screen.
+     * Runs for the back key only. Page history is walked first, and only an empty history leaves
+     * the screen.
      */
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         //点击返回上一页面而不是退出浏览器
-
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyUp(keyCode, event);
         if (canGoBack()){
             goBack();
             return true;
@@ -109,7 +118,7 @@ public class AppShopWebActivity extends BaseActivity {
             onBackPressed();
         }
 
-        return super.onKeyUp(keyCode, event);
+        return true;
     }
 
     public boolean canGoBack() {
