@@ -1,7 +1,8 @@
 /*
- * Stand-in for the app's own backend (which can't be had): a small HTTP server on port 80 of the
- * address stubs/hosts gives the app's hosts (127.0.0.1), answering the app's requests to
- * service.example, shop.example and app.example from the plain seed file stubs/server/seed.json.
+ * Stand-in for the app's own backend (which can't be had): a small HTTPS (port 443) and HTTP
+ * (port 80) server on the address stubs/hosts gives the app's hosts (127.0.0.1), answering the
+ * app's requests to service.example, shop.example and app.example from the plain seed file
+ * stubs/server/seed.json. Its certificate is in stubs/server/stand-in.p12.
  * Replies are JSON in the shapes the app's beans read: code 200 with msg on success, "code":0 with
  * a Chinese msg on failure.
  */
@@ -15,6 +16,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -31,6 +35,8 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.LocalDate;
@@ -49,6 +55,9 @@ import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class Backend {
 
     private interface Route {
@@ -61,7 +70,7 @@ public class Backend {
     private static final Map<String, String> codes = new HashMap<>();      // 手机号 → 短信验证码
     private static final Map<String, String> tokens = new HashMap<>();     // token → 手机号
     private static final Map<String, JsonObject> orders = new HashMap<>(); // 订单号 → 订单
-    private static HttpServer server;
+    private static HttpServer server, secure;
     private static JsonObject seed, users;
     private static int seq;
 
@@ -78,15 +87,37 @@ public class Backend {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("service.example"), 80), 0);
             server.createContext("/", Backend::handle);
             server.start();
-        } catch (IOException e) {
+            // the same answers over TLS, with the certificate of stand-in.p12 (the host's trust store)
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream("stubs/server/stand-in.p12")) {
+                keys.load(in, "stand-in".toCharArray());
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, "stand-in".toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("service.example"), 443), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(tls));
+            secure = https;
+            secure.createContext("/", Backend::handle);
+            secure.start();
+        } catch (IOException | GeneralSecurityException e) {
+            if (server != null) server.stop(0);
             server = null;
             throw new IllegalStateException("server stand-in did not start", e);
         }
     }
 
-    public static synchronized void stop() {
-        if (server != null) server.stop(0);
-        server = null;
+    public static void stop() {
+        HttpServer plain, tls;
+        synchronized (Backend.class) { // not held while stopping: stop waits for a request in hand
+            plain = server;
+            tls = secure;
+            server = null;
+            secure = null;
+        }
+        if (plain != null) plain.stop(0);
+        if (tls != null) tls.stop(0);
     }
 
     // 测试用: 代替用户的短信收件箱
@@ -312,6 +343,11 @@ public class Backend {
 
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "").toLowerCase(Locale.ROOT);
+        if (!(ex instanceof HttpsExchange) && (OPEN.containsKey(path) || LOGIN.containsKey(path))) {
+            ex.sendResponseHeaders(403, -1); // the API answers over TLS alone
+            ex.close();
+            return;
+        }
         String type = "application/json; charset=utf-8";
         int status = 200;
         byte[] out;

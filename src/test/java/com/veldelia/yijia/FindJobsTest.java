@@ -1,6 +1,7 @@
 package com.veldelia.yijia;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -31,11 +32,14 @@ public class FindJobsTest extends JobTestBase {
         return page;
     }
 
+    /** Waits for a shown hint dialog (a tab's other requests may open dialogs after it). */
     private static void hint(String text) throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.base_hint_msg) != null);
-        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
-        ShadowDialog.getLatestDialog().dismiss();
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && d.findViewById(R.id.base_hint_msg) != null));
+        Dialog shown = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && d.findViewById(R.id.base_hint_msg) != null).findFirst().get();
+        assertTrue(shows(shown.getWindow().getDecorView(), text));
+        shown.dismiss();
     }
 
     @Test

@@ -167,7 +167,7 @@ public class ShopJobsTest extends JobTestBase {
         tap(home, "品牌馆");
         assertEquals("AppHomeBrandActivity", lastName());
         tap(home, "9块9");
-        assertEquals("http://shop.example/app/spendMoney/hdkcategoods/leixing/3/go/1", last().getStringExtra("url"));
+        assertEquals("https://shop.example/app/spendMoney/hdkcategoods/leixing/3/go/1", last().getStringExtra("url"));
         tap(home, "美妆");
         Intent keyword = last();
         assertTrue(keyword.getComponent().getClassName().endsWith("AppShopListActivity"));
@@ -189,7 +189,7 @@ public class ShopJobsTest extends JobTestBase {
         assertEquals("http://app.example/html/newcomer.html", web.getStringExtra("url"));
         banner.setCurrentItem(1);
         banner.performClick();
-        assertEquals("http://shop.example/APP/spendMoney/translate?goods_type=3", last().getStringExtra("url"));
+        assertEquals("https://shop.example/APP/spendMoney/translate?goods_type=3", last().getStringExtra("url"));
 
         click(main, R.id.oneIv);
         assertEquals("女装精选", last().getStringExtra("keyword"));
@@ -413,7 +413,7 @@ public class ShopJobsTest extends JobTestBase {
     public void goodsListsPageAndOpenTheItem() throws Exception {
         login();
         Activity list = open(AppShopListActivity.class, new Intent().putExtra("keyword", "女装精选")
-                .putExtra("goods_type", "1").putExtra("url", "http://shop.example/APP/spendMoney/translate?cate_id=1"));
+                .putExtra("goods_type", "1").putExtra("url", "https://shop.example/APP/spendMoney/translate?cate_id=1"));
         SmartRefreshLayout refresh = (SmartRefreshLayout) list.findViewById(R.id.sRefreshLayout);
         waitFor(() -> rows(list) == 10);
         for (int n : new int[]{20, 25}) {

@@ -38,7 +38,7 @@ public class RtRxOkHttp {
                     .connectTimeout(10, TimeUnit.SECONDS)
                     .build();
             sApiService = new Retrofit.Builder()
-                    .baseUrl("http://shop.example/")
+                    .baseUrl("https://shop.example/")
                     .client(client)
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())

@@ -59,7 +59,7 @@ public class RxJavaManager<T> {
     public RxJavaApi getApi() {
         if (sApi == null) {
             sApi = new Retrofit.Builder()
-                    .baseUrl("http://service.example/")
+                    .baseUrl("https://service.example/")
                     .client(sOkHttpClient)
                     .addCallAdapterFactory(rxJavaCallAdapterFactory)
                     .addConverterFactory(new ConverterFactory())

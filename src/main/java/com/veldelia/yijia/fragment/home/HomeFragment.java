@@ -376,7 +376,7 @@ public class HomeFragment extends BaseFragment implements HttpRxListener, AppLis
                             break;
                         case "9块9":
                             startActivity(new Intent(getActivity(), AppShopListActivity.class)
-                                    .putExtra("url", "http://shop.example/app/spendMoney/hdkcategoods/leixing/3/go/1")
+                                    .putExtra("url", "https://shop.example/app/spendMoney/hdkcategoods/leixing/3/go/1")
                                     .putExtra("keyword", cateList.get(index).getName())
                                     .putExtra("goods_type", "1"));
                             break;
@@ -520,7 +520,7 @@ public class HomeFragment extends BaseFragment implements HttpRxListener, AppLis
             case "2":
                 if (s.getBoolean("IS_LOGIN")) {
                     startActivity(new Intent(getActivity(), AppShopListActivity.class)
-                            .putExtra("url", "http://shop.example" + item.getUrl())
+                            .putExtra("url", "https://shop.example" + item.getUrl())
                             .putExtra("keyword", item.getSlide_name())
                             .putExtra("goods_type", "1")
                     );
@@ -572,19 +572,19 @@ public class HomeFragment extends BaseFragment implements HttpRxListener, AppLis
                         HomeTJBean.ResultBean item = resultTJ.get(0);
                         // Only the first three tiles use their stored entry; the fourth opens the
                         // video list regardless of its data.
-                        startActivity(new Intent(getActivity(), AppShopListActivity.class).putExtra("url", "http://shop.example" + item.getUrl()).putExtra("keyword", item.getSlide_name()).putExtra("goods_type", "1"));
+                        startActivity(new Intent(getActivity(), AppShopListActivity.class).putExtra("url", "https://shop.example" + item.getUrl()).putExtra("keyword", item.getSlide_name()).putExtra("goods_type", "1"));
                     }
                     break;
                 case R.id.twoIv:
                     if (resultTJ != null && resultTJ.size() > 1) {
                         HomeTJBean.ResultBean item = resultTJ.get(1);
-                        startActivity(new Intent(getActivity(), AppShopListActivity.class).putExtra("url", "http://shop.example" + item.getUrl()).putExtra("keyword", item.getSlide_name()).putExtra("goods_type", "1"));
+                        startActivity(new Intent(getActivity(), AppShopListActivity.class).putExtra("url", "https://shop.example" + item.getUrl()).putExtra("keyword", item.getSlide_name()).putExtra("goods_type", "1"));
                     }
                     break;
                 case R.id.threeIv:
                     if (resultTJ != null && resultTJ.size() > 2) {
                         HomeTJBean.ResultBean item = resultTJ.get(2);
-                        startActivity(new Intent(getActivity(), AppShopListActivity.class).putExtra("url", "http://shop.example" + item.getUrl()).putExtra("keyword", item.getSlide_name()).putExtra("goods_type", "1"));
+                        startActivity(new Intent(getActivity(), AppShopListActivity.class).putExtra("url", "https://shop.example" + item.getUrl()).putExtra("keyword", item.getSlide_name()).putExtra("goods_type", "1"));
                     }
                     break;
                 case R.id.fuorIv:
