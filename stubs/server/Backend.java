@@ -70,7 +70,8 @@ public class Backend {
     private static final Map<String, String> codes = new HashMap<>();      // 手机号 → 短信验证码
     private static final Map<String, String> tokens = new HashMap<>();     // token → 手机号
     private static final Map<String, JsonObject> orders = new HashMap<>(); // 订单号 → 订单
-    private static HttpServer server, secure;
+    private static HttpServer server;
+    private static HttpsServer secure;
     private static JsonObject seed, users;
     private static int seq;
 
@@ -96,9 +97,8 @@ public class Backend {
             kmf.init(keys, "stand-in".toCharArray());
             SSLContext tls = SSLContext.getInstance("TLS");
             tls.init(kmf.getKeyManagers(), null, null);
-            HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("service.example"), 443), 0);
-            https.setHttpsConfigurator(new HttpsConfigurator(tls));
-            secure = https;
+            secure = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("service.example"), 443), 0);
+            secure.setHttpsConfigurator(new HttpsConfigurator(tls));
             secure.createContext("/", Backend::handle);
             secure.start();
         } catch (IOException | GeneralSecurityException e) {
