@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1-J4 and J27: the launcher, login and its gates, settings, the payout account and the offline hints.
+ * The launcher, login and its gates, settings, the payout account and the offline hints.
  */
 public class AccountJobsTest extends JobTestBase {
 

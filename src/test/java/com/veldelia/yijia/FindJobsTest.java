@@ -15,7 +15,7 @@ import server.Backend;
 
 import static org.junit.Assert.*;
 
-/** J16 发现 tab (AppFindFragment) and AppMineFindActivity: articles of category 24. */
+/** The 发现 tab (AppFindFragment) and AppMineFindActivity: articles of category 24. */
 public class FindJobsTest extends JobTestBase {
 
     /** Taps the list's second article and returns the page it opens. */

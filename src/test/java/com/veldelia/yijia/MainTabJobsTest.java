@@ -38,11 +38,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J5-J7, the 首页 tab: the category pager, the recommend page and the pages of one category.
+ * The 首页 tab: the category pager, the recommend page and the pages of one category.
  */
 public class MainTabJobsTest extends JobTestBase {
 
-    /** J5: tab i labels page i; the seed's 专题 (listtype 3) gets neither a page nor a label. */
+    /** Tab i labels page i; the seed's 专题 (listtype 3) gets neither a page nor a label. */
     @Test
     public void j5TabsPairTitlesWithPages() throws Exception {
         MainActivity main = open(MainActivity.class);
@@ -64,7 +64,7 @@ public class MainTabJobsTest extends JobTestBase {
         assertEquals("com.veldelia.yijia.ui.system.AppSearchActivity", startedName());
     }
 
-    /** J6: banner, grid and list load; load more until an empty page; refresh; gate; every route. */
+    /** Banner, grid and list load; load more until an empty page; refresh; gate; every route. */
     @Test
     public void j6RecommendPageLoadsAndRoutes() throws Exception {
         final AppMainRecommendFragment f = show(new AppMainRecommendFragment());
@@ -130,7 +130,7 @@ public class MainTabJobsTest extends JobTestBase {
         assertEquals("AppVipPrivilegeActivity null 301 肯德基", opens(() -> f.onAppItemClick(0, "recommend")));
     }
 
-    /** J6: a first page that failed is built by the next load-more. */
+    /** A first page that failed is built by the next load-more. */
     @Test
     public void recommendListBuiltByLoadMoreAfterAFailedFirstPage() throws Exception {
         Backend.stop();
@@ -141,7 +141,7 @@ public class MainTabJobsTest extends JobTestBase {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
     }
 
-    /** J7: a category's entries as grid and list; gate; a tap opens the privilege page; unknown id. */
+    /** A category's entries as grid and list; gate; a tap opens the privilege page; unknown id. */
     @Test
     public void j7CategoryEntriesOpenPrivilegePage() throws Exception {
         AppMainCommonFragment grid = show(AppMainCommonFragment.getInstance("31"));

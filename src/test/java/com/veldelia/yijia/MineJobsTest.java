@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The 我的 tab and the screens it opens (J17-J22).
+ * The 我的 tab and the screens it opens.
  */
 public class MineJobsTest extends JobTestBase {
 

@@ -41,7 +41,7 @@ import java.util.Collections;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14 加油 tab with AppSwitchCityActivity, J15 brand oil and shop web pages. */
+/** The 加油 tab with AppSwitchCityActivity, the brand oil and shop web pages. */
 public class RefuelJobsTest extends JobTestBase {
 
     private static final String CZB = "https://open.czb365.com/redirection/todo?platformType=YOUR_PLATFORM_TYPE&platformCode=";

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J24 (scenic spots, reservations) and J25 (the service screens that show server data or a page). */
+/** Scenic spots and reservations, and the service screens that show server data or a page. */
 public class ServiceScreensJobTest extends JobTestBase {
 
     private static void tap(Activity a, int listId, int position) {

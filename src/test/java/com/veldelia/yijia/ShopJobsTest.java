@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The 商城 tab (J8-J13): the category pager, the home page, a category page, the platform and
+ * The 商城 tab: the category pager, the home page, a category page, the platform and
  * search screens, the goods lists and the item page.
  */
 public class ShopJobsTest extends JobTestBase {

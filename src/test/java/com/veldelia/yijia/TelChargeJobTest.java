@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: phone top-up (packages, number checks, pay sheet, order and pay, VIP gate, contacts, records). */
+/** Phone top-up (packages, number checks, pay sheet, order and pay, VIP gate, contacts, records). */
 public class TelChargeJobTest extends JobTestBase {
 
     private static AppTelChargeActivity openTelCharge() throws Exception {

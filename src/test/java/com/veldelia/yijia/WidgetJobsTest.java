@@ -40,7 +40,7 @@ import rx.Observable;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26 library dialogs and widgets, through the screens that use them; the orphans on their own. */
+/** Library dialogs and widgets, through the screens that use them; the orphans on their own. */
 public class WidgetJobsTest extends JobTestBase {
 
     private static Dialog latest() {
