@@ -1,9 +1,9 @@
 package com.veldelia.yijia.bean;
 
-/** Plain reply whose code and message are read through getCode2 and getMsg2. */
+/** Plain reply: a code and a message. */
 public class BaseBean {
     private int code;
     private String msg;
-    public int getCode2() { return code; }
-    public String getMsg2() { return msg; }
+    public int getCode() { return code; }
+    public String getMsg() { return msg; }
 }

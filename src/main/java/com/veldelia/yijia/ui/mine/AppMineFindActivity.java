@@ -53,16 +53,16 @@ public class AppMineFindActivity extends BaseActivity implements HttpRxListener,
         Observable<HomeMsg> observable = RtRxOkHttp.getApiService().getArticleLists(baseParameter);
         baseParameter.put("page", "1");
         baseParameter.put("catid", "24");
-        // Tag 1 comes back as the page argument of httpResponse, which only handles page 1.
+        // Tag 1 comes back to httpResponse, which only handles tag 1.
         RtRxOkHttp.getInstance().createRtRx(this, observable, this, 1);
     }
 
     @Override
-    public void httpResponse(Object data, boolean sucess, int page) {
+    public void httpResponse(Object data, boolean sucess, int tag) {
         hideProgressDialog();
         // A failed response only hides the progress dialog; the list keeps whatever adapter it had
         // before.
-        if (sucess && page == 1) {
+        if (sucess && tag == 1) {
             HomeMsg findMsg = (HomeMsg) data;
             // The code here is a string, so it is compared with equals rather than as a number.
             if (!findMsg.getCode().equals("200")) {

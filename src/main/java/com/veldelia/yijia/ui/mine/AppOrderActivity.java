@@ -67,10 +67,10 @@ public class AppOrderActivity extends BaseActivity implements HttpRxListener, Rx
     }
 
     @Override
-    public void httpResponse(Object data, boolean sucess, int page) {
+    public void httpResponse(Object data, boolean sucess, int tag) {
         hideProgressDialog();
         if (sucess) {
-            if (page == 1) {
+            if (tag == 1) {
                 OrderBean orderBean = (OrderBean) data;
                 // Here the code is an int, unlike the string codes in the other beans.
                 if (orderBean.getCode() == 200) {

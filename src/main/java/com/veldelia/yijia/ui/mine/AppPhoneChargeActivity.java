@@ -101,20 +101,19 @@ public class AppPhoneChargeActivity extends BaseActivity implements HttpRxListen
     }
 
     @Override
-    public void httpResponse(Object data, boolean sucess, int page) {
+    public void httpResponse(Object data, boolean sucess, int tag) {
         if (sucess) {
-            if (page == 1) {
+            if (tag == 1) {
                 BaseBean baseBean = (BaseBean) data;
-                // The recharge reply uses getCode2 and getMsg2 instead of getCode and getMsg.
-                if (baseBean.getCode2() == 200) {
+                if (baseBean.getCode() == 200) {
                     // After a successful recharge, user info is fetched again so the voucher count
                     // is refreshed.
                     getNet();
-                    ToastUtils.toast(context, baseBean.getMsg2());
+                    ToastUtils.toast(context, baseBean.getMsg());
                 } else {
-                    ToastUtils.toast(context, baseBean.getMsg2());
+                    ToastUtils.toast(context, baseBean.getMsg());
                 }
-            } else if (page == 2) {
+            } else if (tag == 2) {
                 UserMessageBean userMessageBean = (UserMessageBean) data;
                 if (userMessageBean.getCode() == 200) {
                     juanNum.setText(userMessageBean.getResult().getVoucher());

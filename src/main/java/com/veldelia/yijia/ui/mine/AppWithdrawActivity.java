@@ -85,10 +85,10 @@ public class AppWithdrawActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         BaseBean baseBean = (BaseBean) result;
-        if (baseBean.getCode2() != 200) {
-            Utils.hintDialog(this, baseBean.getMsg2(), 2);
+        if (baseBean.getCode() != 200) {
+            Utils.hintDialog(this, baseBean.getMsg(), 2);
         } else {
-            Utils.hintDialogExit(this, baseBean.getMsg2(), 1);
+            Utils.hintDialogExit(this, baseBean.getMsg(), 1);
         }
     }
 

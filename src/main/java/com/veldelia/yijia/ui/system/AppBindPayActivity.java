@@ -168,8 +168,6 @@ public class AppBindPayActivity extends BaseActivity implements HttpRxListener {
         if (isSuccess) {
             if (to == 1) {
                 AlipayBean bean = (AlipayBean) obj;
-                // The bind reply reads getCode as a number, while the code reply reads getCode2
-                // and getMsg2.
                 if (bean.getCode() != 200) {
                     toast(bean.getMsg());
                     return;
@@ -181,8 +179,8 @@ public class AppBindPayActivity extends BaseActivity implements HttpRxListener {
                 }
             } else if (to == 2) {
                 BaseBean baseBean = (BaseBean) obj;
-                if (baseBean.getCode2() != 200) {
-                    toast(baseBean.getMsg2());
+                if (baseBean.getCode() != 200) {
+                    toast(baseBean.getMsg());
                     return;
                 } else {
                     Utils.hintDialog(this,"发送成功",1);
