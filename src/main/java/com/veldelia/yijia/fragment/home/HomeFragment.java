@@ -412,7 +412,7 @@ public class HomeFragment extends BaseFragment implements HttpRxListener, AppLis
      * sign-in and a repeated one, followed by the matching hint.
      */
     private void sign(Object bean) {
-        ResSignBean resSignBean = (ResSignBean) gson(bean, ResSignBean.class);
+        ResSignBean resSignBean = gson(bean, ResSignBean.class);
         List<String> scores = new ArrayList<>();
         for (int i = 0; i < resSignBean.getResult().getReward().size(); i++) {
             scores.add(resSignBean.getResult().getReward().get(i).getNmoney());

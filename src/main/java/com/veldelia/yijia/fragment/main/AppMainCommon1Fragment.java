@@ -64,7 +64,7 @@ public class AppMainCommon1Fragment extends BaseFragment implements AdapterView.
     public void response(Object data, String tag) {
         // Codes other than "200" only show the server message; the list and adapter stay as they
         // were.
-        ResMainCommonBean bean = (ResMainCommonBean) gson(data, ResMainCommonBean.class);
+        ResMainCommonBean bean = gson(data, ResMainCommonBean.class);
         if (!bean.getCode().equals("200")) {
             Utils.hintDialog(getActivity(), bean.getMsg(), 2);
             return;

@@ -60,7 +60,7 @@ public class AppMainCommonFragment extends BaseFragment implements RxJavaCallBac
 
     @Override
     public void response(Object data, String tag) {
-        ResMainCommonBean bean = (ResMainCommonBean) gson(data, ResMainCommonBean.class);
+        ResMainCommonBean bean = gson(data, ResMainCommonBean.class);
         // A non-"200" code returns before the header image or grid are touched.
         if (!bean.getCode().equals("200")) {
             Utils.hintDialog(getActivity(), bean.getMsg(), 2);

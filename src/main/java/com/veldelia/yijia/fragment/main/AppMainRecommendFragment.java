@@ -148,7 +148,7 @@ public class AppMainRecommendFragment extends BaseFragment implements RxJavaCall
                 setMoreRecommendList(data);
                 break;
             case "brand_oil":
-                ResBrandOilBean brandOilBean = (ResBrandOilBean) gson(data, ResBrandOilBean.class);
+                ResBrandOilBean brandOilBean = gson(data, ResBrandOilBean.class);
                 if (!brandOilBean.getCode().equals("200")) {
                     toast(brandOilBean.getMsg());
                     return;
@@ -159,7 +159,7 @@ public class AppMainRecommendFragment extends BaseFragment implements RxJavaCall
                 goTo(AppBrandOilActivity.class);
                 break;
             case "shop_other":
-                ResShopModel resShopModel = (ResShopModel) gson(data, ResShopModel.class);
+                ResShopModel resShopModel = gson(data, ResShopModel.class);
                 if (!resShopModel.getCode().equals("200")) {
                     toast(resShopModel.getMsg());
                     return;
@@ -169,13 +169,13 @@ public class AppMainRecommendFragment extends BaseFragment implements RxJavaCall
                 goTo(AppShopWebActivity.class);
                 break;
             case "get_phone_url":
-                ResShopModel resShopModel1 = (ResShopModel) gson(data, ResShopModel.class);
-                if (!resShopModel1.getCode().equals("200")) {
-                    toast(resShopModel1.getMsg());
+                ResShopModel phoneUrlModel = gson(data, ResShopModel.class);
+                if (!phoneUrlModel.getCode().equals("200")) {
+                    toast(phoneUrlModel.getMsg());
                     return;
                 }
-                ResShopModel.ResultBean result1 = resShopModel1.getResult();
-                postSticky(null, result1.getUrl(), result1.getTitle());
+                ResShopModel.ResultBean phoneUrl = phoneUrlModel.getResult();
+                postSticky(null, phoneUrl.getUrl(), phoneUrl.getTitle());
                 goTo(AppShopWebActivity.class);
                 break;
         }
@@ -185,7 +185,7 @@ public class AppMainRecommendFragment extends BaseFragment implements RxJavaCall
 
     //更多推荐列表
     private void setMoreRecommendList(Object data) {
-        ResRecommendListBean listBean = (ResRecommendListBean) gson(data, ResRecommendListBean.class);
+        ResRecommendListBean listBean = gson(data, ResRecommendListBean.class);
         // This bean compares its code as a number, not as the string "200" used elsewhere.
         if (listBean.getCode() != 200) {
             sRefresh.closeHeaderOrFooter();
@@ -215,7 +215,7 @@ public class AppMainRecommendFragment extends BaseFragment implements RxJavaCall
 
     //推荐列表
     private void setRecommendList(Object data) {
-        ResRecommendListBean listBean = (ResRecommendListBean) gson(data, ResRecommendListBean.class);
+        ResRecommendListBean listBean = gson(data, ResRecommendListBean.class);
         if (listBean.getCode() != 200) {
             Utils.hintDialog(getActivity(), listBean.getMsg(), 2);
             return;
@@ -234,7 +234,7 @@ public class AppMainRecommendFragment extends BaseFragment implements RxJavaCall
     }
 
     private void setRecommendBanner(Object data) {
-        ResRecommendBannerBean bannerBean = (ResRecommendBannerBean) gson(data, ResRecommendBannerBean.class);
+        ResRecommendBannerBean bannerBean = gson(data, ResRecommendBannerBean.class);
         if (!bannerBean.getCode().equals("200")) {
             Utils.hintDialog(getActivity(), bannerBean.getMsg(), 2);
             return;
@@ -260,7 +260,7 @@ public class AppMainRecommendFragment extends BaseFragment implements RxJavaCall
     }
 
     private void setRecommendCate(Object data) {
-        ResRecommendCateBean cateBean = (ResRecommendCateBean) gson(data, ResRecommendCateBean.class);
+        ResRecommendCateBean cateBean = gson(data, ResRecommendCateBean.class);
         if (!cateBean.getCode().equals("200")) {
             Utils.hintDialog(getActivity(), cateBean.getMsg(), 2);
             return;

@@ -220,10 +220,9 @@ public class AppTelChargeActivity extends BaseActivity implements View.OnClickLi
 
   @Override
   public void response(Object data, String flag) {
-    ResHintMsgBean bean;
     switch (flag) {
       case "tel_type":
-        telTypeBean = (ResTelTypeBean) gson(data, ResTelTypeBean.class);
+        telTypeBean = gson(data, ResTelTypeBean.class);
         // The code field is compared as the string "200" here, while ResAliPayBean compares an
         // int.
         if (!telTypeBean.getCode().equals("200")) {
@@ -242,7 +241,7 @@ public class AppTelChargeActivity extends BaseActivity implements View.OnClickLi
         }
         break;
       case "tel_charge":
-        ResTelChargeBean telChargeBean = (ResTelChargeBean) gson(data, ResTelChargeBean.class);
+        ResTelChargeBean telChargeBean = gson(data, ResTelChargeBean.class);
         if (!telChargeBean.getCode().equals("200")) {
           toast(telChargeBean.getMsg());
         } else {
@@ -265,7 +264,7 @@ public class AppTelChargeActivity extends BaseActivity implements View.OnClickLi
         wxPay(data);
         break;
       case "hint":
-        bean = (ResHintMsgBean) gson(data, ResHintMsgBean.class);
+        ResHintMsgBean bean = gson(data, ResHintMsgBean.class);
         if (!bean.getCode().equals("200")) {
           // On failure the code is shown, not the message.
           toast(bean.getCode());
@@ -285,7 +284,7 @@ public class AppTelChargeActivity extends BaseActivity implements View.OnClickLi
   }
 
   private void wxPay(Object data) {
-    final ResWxPayBean bean = (ResWxPayBean) gson(data, ResWxPayBean.class);
+    final ResWxPayBean bean = gson(data, ResWxPayBean.class);
     if (!bean.getCode().equals("200")) {
       Utils.hintDialog(this, "支付失败", 2);
     } else {
@@ -319,7 +318,7 @@ public class AppTelChargeActivity extends BaseActivity implements View.OnClickLi
   }
 
   private void aliPay(Object data) {
-    final ResAliPayBean aliPayBean = (ResAliPayBean) gson(data, ResAliPayBean.class);
+    final ResAliPayBean aliPayBean = gson(data, ResAliPayBean.class);
     if (aliPayBean.getCode() != 200) {
       toast("调起支付宝异常");
     } else {
@@ -380,7 +379,7 @@ public class AppTelChargeActivity extends BaseActivity implements View.OnClickLi
     mIntent.addCategory(Intent.CATEGORY_DEFAULT);
     // Picks from phone numbers rather than whole contacts, so the returned URI points to one phone
     // row.
-    mIntent.setType("vnd.android.cursor.dir/phone_v2");
+    mIntent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
     startActivityForResult(mIntent, 9999);
   }
 

@@ -203,7 +203,7 @@ public class AppSettingActivity extends BaseActivity
         showProgressDialog("正在退出..", 0);
         AlibcLogin.getInstance().logout(new AlibcLoginCallback() {
             @Override
-            public void onSuccess(int i, String s, String s1) {
+            public void onSuccess(int loginResult, String openId, String nickname) {
                 //退出成功
                 AppSettingActivity.this.s.putBoolean("IS_ALI_LOGIN", false);
                 AppSettingActivity.this.s.putBoolean("IS_LOGIN", false);
@@ -216,9 +216,9 @@ public class AppSettingActivity extends BaseActivity
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String msg) {
                 //退出失败的处理
-                Utils.hintDialog(AppSettingActivity.this, "退出失败, " + s, 2);
+                Utils.hintDialog(AppSettingActivity.this, "退出失败, " + msg, 2);
             }
         });
         hideProgressDialog();
@@ -272,23 +272,23 @@ public class AppSettingActivity extends BaseActivity
         }
 
         if (requestCode == 10005 && data != null) {
-            File fileBean2 = null;
+            File avatarFile = null;
             // The crop result arrives either as a bitmap in the extras or as crop.jpg on external
             // storage. The upload only happens if a file exists.
             if (data.getExtras() != null) { // 在data中直接获取了bitmap
                 Bitmap bitmap = AppUtils.resCutImg(this, data);
                 if (bitmap != null) {
                     sAvatar.setImageBitmap(bitmap);
-                    fileBean2 = StringUtils.compressImage(bitmap);
+                    avatarFile = StringUtils.compressImage(bitmap);
                 }
             } else { // 否则从裁剪后的文件中获取bitmap
                 File picture = new File(Environment.getExternalStorageDirectory(), "crop.jpg");
-                Bitmap bitmap2 = BitmapFactory.decodeFile(picture.getPath());
-                sAvatar.setImageBitmap(bitmap2);
-                fileBean2 = picture;
+                Bitmap bitmap = BitmapFactory.decodeFile(picture.getPath());
+                sAvatar.setImageBitmap(bitmap);
+                avatarFile = picture;
             }
-            if (fileBean2 != null && fileBean2.exists()) {
-                sHttpManager.uploadImages(this, SPUtils.getToken(), fileBean2, this);
+            if (avatarFile != null && avatarFile.exists()) {
+                sHttpManager.uploadImages(this, SPUtils.getToken(), avatarFile, this);
             }
         }
     }
@@ -301,7 +301,7 @@ public class AppSettingActivity extends BaseActivity
                 break;
 
             case "avatar":
-                ResUpImageBean upImageBean = (ResUpImageBean) gson(o, ResUpImageBean.class);
+                ResUpImageBean upImageBean = gson(o, ResUpImageBean.class);
                 // The server code is compared as the string "200". Any other value keeps the old
                 // avatar and shows a failure hint.
                 if (!upImageBean.getCode().equals("200")) {
@@ -336,7 +336,7 @@ public class AppSettingActivity extends BaseActivity
     }
 
     private void setInfo(Object o) {
-        ResUserInfoBean bean = (ResUserInfoBean) gson(o, ResUserInfoBean.class);
+        ResUserInfoBean bean = gson(o, ResUserInfoBean.class);
         ResUserInfoBean.ResultBean rs = bean.getResult();
         if (!bean.getCode().equals("200")) {
             toast("信息获取失败");
@@ -355,8 +355,8 @@ public class AppSettingActivity extends BaseActivity
     }
 
     @Override
-    public void error(String s) {
-        toast(s);
+    public void error(String msg) {
+        toast(msg);
     }
 
     @Override
@@ -375,7 +375,7 @@ public class AppSettingActivity extends BaseActivity
     }
 
     @Override
-    public void onSuccess(int i, String s, String s1) {
+    public void onSuccess(int loginResult, String openId, String nickname) {
         sAuthorize.setTitleContent("已授权");
         this.s.putBoolean("IS_ALI_LOGIN", true);
         SPUtils.saveAccessToken(AlibcLogin.getInstance().getSession().topAccessToken);
@@ -383,8 +383,8 @@ public class AppSettingActivity extends BaseActivity
     }
 
     @Override
-    public void onFailure(int i, String s) {
-        toast(s);
+    public void onFailure(int code, String msg) {
+        toast(msg);
     }
 
     @Override
