@@ -118,7 +118,7 @@ public class AppHomeFragment extends BaseFragment implements HttpRxListener, Vie
     /**
      * Packed ARGB ints for the home background gradient; setBg cycles through them by index.
      */
-    int[] colors = {-12385160, -11945547, -5700293, -10483540};
+    int[] colors = {0xFF430478, 0xFF49B9B5, 0xFFA9053B, 0xFF6008AC};
     private ArgbEvaluator evaluator;
     @BindView(R.id.home_top)
     View home_top;
@@ -224,7 +224,7 @@ public class AppHomeFragment extends BaseFragment implements HttpRxListener, Vie
         }
         for (int i = 0; i < list.size(); i++) {
             HomeTypeBean.ResultBean bean = list.get(i);
-            cateTab.setTabMode(0);
+            cateTab.setTabMode(TabLayout.MODE_SCROLLABLE);
             cateTab.addTab(cateTab.newTab().setText(bean.getCategory_name()));
         }
         home_top.setOnClickListener(new View.OnClickListener() {
@@ -290,7 +290,7 @@ public class AppHomeFragment extends BaseFragment implements HttpRxListener, Vie
                         for (int index = 0; index < response.getResult().getData().size(); index++) {
                             View view = View.inflate(getActivity(), R.layout.item_text, null);
                             TextView txt = (TextView) view.findViewById(R.id.txt);
-                            txt.setText((CharSequence) response.getResult().getData().get(index));
+                            txt.setText(response.getResult().getData().get(index));
                             notice_view.addView(view);
                         }
                     }
@@ -309,7 +309,7 @@ public class AppHomeFragment extends BaseFragment implements HttpRxListener, Vie
                 // page.
                 if (homeTypeBean.getResult().size() > 1) {
                     for (int i = 0; i < homeTypeBean.getResult().size(); i++) {
-                        HomeTypeBean.ResultBean bean = (HomeTypeBean.ResultBean) homeTypeBean.getResult().get(i);
+                        HomeTypeBean.ResultBean bean = homeTypeBean.getResult().get(i);
                         bean.setIsSelect(false);
                         // The first category starts selected, matching pager page 0.
                         if (i == 0) {

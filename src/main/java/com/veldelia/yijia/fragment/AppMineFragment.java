@@ -172,7 +172,7 @@ public class AppMineFragment extends BaseFragment implements HttpRxListener, Vie
      * the Taobao login first.
      */
     private void goOrder() {
-        if (android.text.TextUtils.isEmpty(SPUtils.getToken())) {
+        if (TextUtils.isEmpty(SPUtils.getToken())) {
             // The sticky "un_new_main" event is posted before opening login, matching every other
             // not-logged-in path here.
             postSticky(null, "", "un_new_main");
@@ -193,10 +193,10 @@ public class AppMineFragment extends BaseFragment implements HttpRxListener, Vie
                         BaseParameter maps = BaseParameter.getHashMap();
                         // The parameters are added after the observable is created but before
                         // createRtRx subscribes, relying on the same map instance being sent.
-                        Observable<BaseBean> rChargleObservable = RtRxOkHttp.getApiService().updatetBorder(maps);
+                        Observable<BaseBean> updateOrderObservable = RtRxOkHttp.getApiService().updateOrder(maps);
                         maps.put("token", SPUtils.getToken());
                         maps.put("sessionkey", SPUtils.getAccessToken());
-                        RtRxOkHttp.getInstance().createRtRx(getActivity(), rChargleObservable, AppMineFragment.this, 100);
+                        RtRxOkHttp.getInstance().createRtRx(getActivity(), updateOrderObservable, AppMineFragment.this, 100);
                     }
 
                     @Override
@@ -213,7 +213,7 @@ public class AppMineFragment extends BaseFragment implements HttpRxListener, Vie
     public void onClick(View v) {
         // Every click handled here requires a token; without one the user is sent to login and no
         // item is opened.
-        if (android.text.TextUtils.isEmpty(SPUtils.getToken())) {
+        if (TextUtils.isEmpty(SPUtils.getToken())) {
             postSticky(null, "", "un_new_main");
             goToFromBottom(AppLoginActivity.class);
             return;
@@ -251,7 +251,7 @@ public class AppMineFragment extends BaseFragment implements HttpRxListener, Vie
             R.id.sHelper, R.id.sWithdraw1, R.id.sWithdraw2, R.id.mScoreShop, R.id.mFind, R.id.sApply})
     public void onViewClicked(View view) {
         // Same login gate as onClick, applied to the ButterKnife-bound items.
-        if (android.text.TextUtils.isEmpty(SPUtils.getToken())) {
+        if (TextUtils.isEmpty(SPUtils.getToken())) {
             postSticky(null, "", "un_new_main");
             goToFromBottom(AppLoginActivity.class);
             return;

@@ -193,15 +193,15 @@ public class AppRefuelFragment extends BaseFragment implements DialogInterface.O
             }
 
             @Override
-            public void onProgressChanged(WebView view, int i) {
-                super.onProgressChanged(view, i);
-                if (i == 100) hideProgressDialog();
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
+                if (newProgress == 100) hideProgressDialog();
             }
         });
         x5webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String s) {
-                if (!AppRefuelFragment.this.s.getBoolean("IS_LOGIN")) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!s.getBoolean("IS_LOGIN")) {
                     //跳转登录界面
                     postSticky(null, "", "un_new_main");
                     goToFromBottom(AppLoginActivity.class);
@@ -209,10 +209,10 @@ public class AppRefuelFragment extends BaseFragment implements DialogInterface.O
                 }
 
                 //微信支付和支付宝支付
-                if (s.contains("https://mclient.alipay.com/") ||
-                        s.contains("https://wx.tenpay.com/")) {
+                if (url.contains("https://mclient.alipay.com/") ||
+                        url.contains("https://wx.tenpay.com/")) {
                     //判断用户等级,等级为1时弹出会员开通窗口
-                    int user = AppRefuelFragment.this.s.getInt("USER_LEVEL");
+                    int user = s.getInt("USER_LEVEL");
                     if (user == 1) {
                         SystemDialog dialog = new SystemDialog.Builder(getActivity()).setHint("您暂不可使用此权益")
                                 .setMessage("本特权权限仅限VIP特权会员预定，开通VIP特权会员即可享受此特权优惠权益")
@@ -225,12 +225,12 @@ public class AppRefuelFragment extends BaseFragment implements DialogInterface.O
                 }
 
                 //微信/支付宝客户端支付
-                if (s.startsWith("weixin://") || s.contains("alipays://platformapi")) {
+                if (url.startsWith("weixin://") || url.contains("alipays://platformapi")) {
                     x5webView.goBack();
                     try {
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
-                        Uri uri = Uri.parse(s);
+                        intent.setAction(Intent.ACTION_VIEW);
+                        Uri uri = Uri.parse(url);
                         intent.setData(uri);
                         startActivity(intent);
                     } catch (Exception e) {
@@ -240,25 +240,25 @@ public class AppRefuelFragment extends BaseFragment implements DialogInterface.O
                 }
 
                 //高德网页地址直接加载
-                if (s.startsWith("http://m.amap.com")) {
-                    view.loadUrl(s);
+                if (url.startsWith("http://m.amap.com")) {
+                    view.loadUrl(url);
                     return true;
                 }
                 //高德客户端路线地址不处理
-                if (s.startsWith("androidamap://route"))
+                if (url.startsWith("androidamap://route"))
                     return true;
 
                 //高德网页地图不处理
-                if (s.startsWith("http://ditu.amap.com") || s.startsWith("https://ditu.amap.com"))
+                if (url.startsWith("http://ditu.amap.com") || url.startsWith("https://ditu.amap.com"))
                     return true;
 
 
                 if (jsObject != null && jsObject.getKey() != null) {
                     Map<String, String> header = new HashMap<>();
                     header.put(jsObject.getKey(), jsObject.getValue());
-                    view.loadUrl(s, header);
+                    view.loadUrl(url, header);
                 } else {
-                    view.loadUrl(s);
+                    view.loadUrl(url);
                 }
                 return true;
             }

@@ -84,7 +84,7 @@ public interface ApiService {
     Observable<OrderBean> getfindNet(@QueryMap Map<String, String> map);
 
     @POST("app/user/update_order")
-    Observable<BaseBean> updatetBorder(@QueryMap Map<String, String> map);
+    Observable<BaseBean> updateOrder(@QueryMap Map<String, String> map);
 
     @POST("app/shop/goods_detail")
     Observable<ResGoodsDetailBean> getGoodsDetail(@QueryMap Map<String, String> map);

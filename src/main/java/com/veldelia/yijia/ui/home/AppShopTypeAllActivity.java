@@ -219,8 +219,8 @@ public class AppShopTypeAllActivity extends BaseActivity implements OnRefreshLis
             // Builds one tab per category and marks only the first as checked; the listener is
             // added after the loop so adding tabs does not trigger a fetch.
             case "type" :                   // 商品分类
-                ResTaoTypeBean1 typeBean1 = gson(result, ResTaoTypeBean1.class);
-                typeList = typeBean1.getResult();
+                ResTaoTypeBean1 typeBean = gson(result, ResTaoTypeBean1.class);
+                typeList = typeBean.getResult();
                 for (int i = 0; i < typeList.size(); i++) {
                     mTabLayout.addTab(mTabLayout.newTab().setText(typeList.get(i).getCategory_name()));
                     typeList.get(i).setCheck(i == 0);
@@ -318,7 +318,7 @@ public class AppShopTypeAllActivity extends BaseActivity implements OnRefreshLis
 
     // 点击分类查询商品
     @Override
-    public void onAppItemClick(int pos, String TAG) {
+    public void onAppItemClick(int pos, String tag) {
         for (int i = 0; i < typeList.size(); i++) {
             typeList.get(i).setCheck(false);
         }

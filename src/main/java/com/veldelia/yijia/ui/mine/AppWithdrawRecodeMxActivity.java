@@ -32,7 +32,7 @@ public class AppWithdrawRecodeMxActivity extends BaseActivity implements HttpRxL
 
     int page=1;
 
-    MxAdapter demoAdapter;
+    MxAdapter adapter;
     @BindView(R.id.list)
     ListView list;
     @BindView(R.id.smart)
@@ -54,23 +54,23 @@ public class AppWithdrawRecodeMxActivity extends BaseActivity implements HttpRxL
 
     @Override
     public void initData() {
-        demoAdapter = new MxAdapter(AppWithdrawRecodeMxActivity.this, R.layout.item_symx, dataList,0);
-        list.setAdapter(demoAdapter);
-        getNet2();
+        adapter = new MxAdapter(AppWithdrawRecodeMxActivity.this, R.layout.item_symx, dataList,0);
+        list.setAdapter(adapter);
+        getNet();
     }
 
 
-    private void getNet2() {
+    private void getNet() {
         showProgressDialog("加载中..",2);
         BaseParameter mMap = BaseParameter.getHashMap();
         // The request is built before the parameters are put; this relies on the same map instance
         // being read when the call is sent, so the puts still reach it.
-        Observable<MxBean> observoble4 = RtRxOkHttp.getApiService().getSale_logs(mMap);
+        Observable<MxBean> observable = RtRxOkHttp.getApiService().getSale_logs(mMap);
         mMap.put("token", SPUtils.getToken());
         mMap.put("type", "1");// 类型 1: 提现记录
         mMap.put("page", page + "");
         // The tag 2 is echoed back as "to" in httpResponse, which only handles tag 2 here.
-        RtRxOkHttp.getInstance().createRtRx(this, observoble4, this, 2);
+        RtRxOkHttp.getInstance().createRtRx(this, observable, this, 2);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class AppWithdrawRecodeMxActivity extends BaseActivity implements HttpRxL
                         dataList.clear();
                     }
                     dataList.addAll(resultBeanList);
-                    demoAdapter.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                 }else{
                     toast(mxBean.getMsg());
                 }
@@ -104,13 +104,13 @@ public class AppWithdrawRecodeMxActivity extends BaseActivity implements HttpRxL
         // The page is raised before the request and lowered again if the request fails, so the
         // next pull asks for that page again.
         page++;
-        getNet2();
+        getNet();
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
-        getNet2();
+        getNet();
 
     }
 

@@ -138,41 +138,41 @@ public class AppBrandOilActivity extends BaseActivity implements AMapLocationLis
         mWeb.setWebChromeClient(new WebChromeClient());
         mWeb.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
                 showProgressDialog("拼命加载中..", 0);
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 hideProgressDialog();
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 try {
                     // Only http and https stay in the WebView; other schemes are handed to another
                     // app through ACTION_VIEW.
-                    if (!(s.startsWith("http:") || s.startsWith("https:"))) {
-                        if (s.startsWith("weixin://") || s.contains("alipays://platformapi")) { //微信H5支付 || 支付宝H5支付
+                    if (!(url.startsWith("http:") || url.startsWith("https:"))) {
+                        if (url.startsWith("weixin://") || url.contains("alipays://platformapi")) { //微信H5支付 || 支付宝H5支付
                             // Goes back first so the WebView is not left on the payment redirect
                             // once the paying app returns.
                             mWeb.goBack();
                             try {
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_VIEW);
-                                intent.setData(Uri.parse(s));
+                                intent.setData(Uri.parse(url));
                                 startActivity(intent);
                             } catch (Exception e) {
                                 toast("未安装相应的客户端");
                             }
                             return true;
                         }
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                     } else {
-                        webView.loadUrl(s, extraHeaders);
+                        webView.loadUrl(url, extraHeaders);
                     }
                     return true;
                 } catch (Exception e) {

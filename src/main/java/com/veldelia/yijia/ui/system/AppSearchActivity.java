@@ -225,9 +225,9 @@ public class AppSearchActivity extends BaseActivity implements RadioGroup.OnChec
         // Only ENTER key-down triggers the search and is consumed. The matching key-up and all
         // other keys return false and pass through.
         if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
-            String s =StringUtils.getText(etSearch);
-            if (!TextUtils.isEmpty(s)) {
-                Token.addHistory(s);
+            String keyword =StringUtils.getText(etSearch);
+            if (!TextUtils.isEmpty(keyword)) {
+                Token.addHistory(keyword);
                 startActivity(new Intent(AppSearchActivity.this, AppShopListActivity.class).putExtra("keyword", StringUtils.getText(etSearch)).putExtra("goods_type", type).putExtra("search", "1"));
             } else {
                 toast("请先输入搜索内容");

@@ -43,7 +43,7 @@ public class AppShopWebActivity extends BaseActivity {
         mWeb.setWebChromeClient(new WebChromeClient());
         mWeb.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageStarted(com.tencent.smtt.sdk.WebView view, String url, Bitmap bitmap) {
+            public void onPageStarted(WebView view, String url, Bitmap bitmap) {
                 super.onPageStarted(view, url, bitmap);
                 // Shown on every page start, including redirects, and hidden again in
                 // onPageFinished.
@@ -51,13 +51,13 @@ public class AppShopWebActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageFinished(com.tencent.smtt.sdk.WebView view, String url) {
+            public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 hideProgressDialog();
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView view, String url) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
                 // Any scheme other than http(s), unless it is an Alipay or WeChat Pay link, is
                 // handed to an external app and kept out of the WebView.
