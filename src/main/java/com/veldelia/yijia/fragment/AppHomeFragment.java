@@ -91,8 +91,8 @@ public class AppHomeFragment extends BaseFragment implements HttpRxListener, Vie
 
             Picasso.with(getActivity()).load(item.getPict_url()).into((ImageView) helper.getView(R.id.ivPic));
             rbItem.setText(item.getCategory_name());
-            View viewById = helper.getView(R.id.rlAll);
-            viewById.setOnClickListener(new View.OnClickListener() {
+            View rlAll = helper.getView(R.id.rlAll);
+            rlAll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Clear every item first so that only the tapped one is left selected.
@@ -122,11 +122,11 @@ public class AppHomeFragment extends BaseFragment implements HttpRxListener, Vie
     private ArgbEvaluator evaluator;
     @BindView(R.id.home_top)
     View home_top;
-    private void initDialidType() {
+    private void initDialogType() {
         View view = getLayoutInflater().inflate(R.layout.dialog_home_type2, null);
         reviewType = (RecyclerView) findView(R.id.rview_type, view);
         ImageView ivBack = (ImageView) findView(R.id.ivBack2, view);
-        // Focusable popup; the bitmap background set in showPupoView lets a touch outside close
+        // Focusable popup; the bitmap background set in showPopupView lets a touch outside close
         // it.
         typePopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -141,7 +141,7 @@ public class AppHomeFragment extends BaseFragment implements HttpRxListener, Vie
     /**
      * Posts OPEN now and CLOSE on dismiss, so listeners always get the two in pairs.
      */
-    private void showPupoView() {
+    private void showPopupView() {
         EventBus.getDefault().post(new EventBusUtil(EventWhatId.OPEN));
         // The grid works on a copy, so selection changes reach the shared beans but not the
         // listType list itself.
@@ -179,7 +179,7 @@ public class AppHomeFragment extends BaseFragment implements HttpRxListener, Vie
         MyUtils.reflex(cateTab, 10);
         ImmersionBar.with(this).statusBarDarkFont(false, 0.2f).init();
         evaluator = new ArgbEvaluator();
-        initDialidType();
+        initDialogType();
         if (NetworkUtils.isNetAvailable(getContext())) {
             // Uses cached categories when present; otherwise fetches them and builds the pager in
             // httpResponse.
@@ -230,7 +230,7 @@ public class AppHomeFragment extends BaseFragment implements HttpRxListener, Vie
         home_top.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showPupoView();
+                showPopupView();
             }
         });
         List<String> title = new ArrayList<>();

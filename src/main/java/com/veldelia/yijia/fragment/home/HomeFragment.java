@@ -454,9 +454,9 @@ public class HomeFragment extends BaseFragment implements HttpRxListener, AppLis
     private void getBannerNet() {
         BaseParameter map = BaseParameter.getHashMap();
         map.put("token", SPUtils.getToken());
-        Observable<HomeBanner> casePic = RtRxOkHttp.getApiService().getHomeBannerNet(map);
+        Observable<HomeBanner> bannerObservable = RtRxOkHttp.getApiService().getHomeBannerNet(map);
 
-        RtRxOkHttp.getInstance().createRtRx(getActivity(), casePic, this, 1);
+        RtRxOkHttp.getInstance().createRtRx(getActivity(), bannerObservable, this, 1);
     }
 
     private void getHomeListNet() {

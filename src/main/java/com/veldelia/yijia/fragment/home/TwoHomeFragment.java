@@ -124,9 +124,9 @@ public class TwoHomeFragment extends BaseFragment implements HttpRxListener, Loa
      * 吸顶的排序标签头部，切换排序后刷新列表
      */
     private void initZH() {
-        StickyLayoutHelper stickyLayoutHelperA = new StickyLayoutHelper();
+        StickyLayoutHelper stickyLayoutHelper = new StickyLayoutHelper();
 
-        zhAdapter = new BaseDelegateAdapter(MyApp.context, stickyLayoutHelperA, R.layout.item_zh, 1, MENU_VIEW_ZH) {
+        zhAdapter = new BaseDelegateAdapter(MyApp.context, stickyLayoutHelper, R.layout.item_zh, 1, MENU_VIEW_ZH) {
 
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int position) {
@@ -301,9 +301,9 @@ public class TwoHomeFragment extends BaseFragment implements HttpRxListener, Loa
                         // the spinner stopped.
                         pullRefreshLayout.setRefreshing(false);
                     }
-                    HomeTypeListBean bean3 = (HomeTypeListBean) data;
-                    if (bean3.getCode() == 200) {
-                        setDataList(bean3.getResult());
+                    HomeTypeListBean goodsBean = (HomeTypeListBean) data;
+                    if (goodsBean.getCode() == 200) {
+                        setDataList(goodsBean.getResult());
                     } else {
                         // On a non-200 code, the first page clears the list while later pages keep
                         // what is shown.
@@ -325,8 +325,8 @@ public class TwoHomeFragment extends BaseFragment implements HttpRxListener, Loa
     }
 
     @Override
-    public void onLoadMore(LoadMoreAdapter.Enabled Enabled) {
-        if (Enabled.getLoadMoreEnabled()) {
+    public void onLoadMore(LoadMoreAdapter.Enabled enabled) {
+        if (enabled.getLoadMoreEnabled()) {
             // page is advanced before the request and is reverted if the request fails.
             page = page + 1;
             getHomeListNet();
